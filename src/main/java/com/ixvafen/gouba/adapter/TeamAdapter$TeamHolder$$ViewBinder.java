@@ -1,0 +1,33 @@
+package com.ixvafen.gouba.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ixvafen.gouba.R;
+
+/**
+ * Binds TeamHolder fields; all three views are optional and stay null when absent from the layout.
+ */
+public class TeamAdapter$TeamHolder$$ViewBinder<T extends TeamAdapter.TeamHolder> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findOptionalView(source, R.id.iv_head, null);
+    target.iv_head = finder.castView(view, R.id.iv_head, "field 'iv_head'");
+    view = finder.findOptionalView(source, R.id.tv_name, null);
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    view = finder.findOptionalView(source, R.id.tv_tel, null);
+    target.tv_tel = finder.castView(view, R.id.tv_tel, "field 'tv_tel'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Nulls each bound field so the holder no longer holds the views.
+    target.iv_head = null;
+    target.tv_name = null;
+    target.tv_tel = null;
+  }
+}
