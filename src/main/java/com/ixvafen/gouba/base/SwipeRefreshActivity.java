@@ -1,0 +1,106 @@
+package com.ixvafen.gouba.base;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.ixvafen.gouba.R;
+import com.ixvafen.gouba.presenter.ListPresenter;
+
+import java.util.List;
+
+/**
+ * List with pull-to-refresh (swipe_refresh) and load-more. page starts at 1, count is the page
+ * size. A reply replaces the list unless it answers a load-more started here.
+ */
+public abstract class SwipeRefreshActivity<P extends ListPresenter, A extends BaseAdapter<?, T>, T>
+        extends RecycleViewActivity<P, A, T> {
+    protected int page = 1;
+    protected int count = 20;
+    protected SwipeRefreshLayout swipeRefresh;
+    //加载更多进行中
+    private boolean loading;
+    //还有下一页
+    private boolean more;
+
+    /**
+     * Full setup: refresh, load-more and the first load.
+     */
+    @Override
+    protected void initAllMembersView() {
+        super.initAllMembersView();
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        if (swipeRefresh != null) {
+            swipeRefresh.setColorSchemeResources(R.color.theme_color);
+            swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    refresh();
+                }
+            });
+            swipeRefresh.setRefreshing(true);
+        }
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                RecyclerView.LayoutManager lm = rv.getLayoutManager();
+                if (dy > 0 && more && !loading && lm instanceof LinearLayoutManager
+                        && ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
+                    loading = true;
+                    page++;
+                    presenter.getList(rootView, page, count);
+                }
+            }
+        });
+        refresh();
+    }
+
+    /**
+     * type 0: the list only, without pull-to-refresh, paging or a first load (the search screens
+     * load on their own).
+     */
+    protected void initAllMembersView(int type) {
+        super.initAllMembersView();
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        if (swipeRefresh != null) {
+            swipeRefresh.setEnabled(false);
+        }
+    }
+
+    private void refresh() {
+        page = 1;
+        loading = false;
+        adapter.setLoadMore(true);
+        presenter.getList(rootView, page, count);
+    }
+
+    @Override
+    public void addNews(List<T> list, int count) {
+        adapter.addDatas(list, loading ? page : 1);
+        loading = false;
+        more = list != null && list.size() > 0 && adapter.mData.size() < count;
+        adapter.setLoadMore(more);
+    }
+
+    @Override
+    public void hideProgress() {
+        if (swipeRefresh != null) {
+            swipeRefresh.setRefreshing(false);
+        }
+        adapter.setLoadMore(more);
+        // On success addNews follows at once; if it does not come, the load-more failed.
+        if (loading) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (loading) {
+                        loading = false;
+                        page--;
+                    }
+                }
+            });
+        }
+    }
+}

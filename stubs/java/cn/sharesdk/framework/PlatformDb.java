@@ -1,0 +1,26 @@
+package cn.sharesdk.framework;
+
+/** Stand-in for ShareSDK's PlatformDb: the signed-in user's id, name and icon. */
+public class PlatformDb {
+    private String userId;
+    private String userName;
+    private String userIcon;
+
+    void put(String userId, String userName, String userIcon) {
+        this.userId = userId;
+        this.userName = userName;
+        this.userIcon = userIcon;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUserIcon() {
+        return userIcon;
+    }
+}

@@ -1,0 +1,9 @@
+package com.github.lzyzsd.jsbridge;
+
+import android.webkit.WebViewClient;
+
+/** Replacement for JsBridge's BridgeWebViewClient: a plain WebViewClient. */
+public class BridgeWebViewClient extends WebViewClient {
+    public BridgeWebViewClient(BridgeWebView webView) {
+    }
+}
