@@ -21,6 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.smssdk.SMSSDK;
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.fail;
@@ -33,8 +37,19 @@ public abstract class ShopTest {
     protected ShopServer server;
 
     @Before
-    public void startServer() {
-        server = ShopServer.start(8080);
+    public void startServer() throws InterruptedException {
+        // The app's setting names port 8080; another run on this machine may hold it for a moment.
+        for (int i = 0; server == null; i++) {
+            try {
+                server = ShopServer.start(8080);
+            } catch (IllegalStateException busy) {
+                if (i > 600) {
+                    throw busy;
+                }
+                Thread.sleep(200);
+            }
+        }
+        SMSSDK.unregisterAllEventHandler();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -44,6 +59,9 @@ public abstract class ShopTest {
     @After
     public void stopServer() {
         server.stop();
+        Wechat.setTestIdentity(null, null, null);
+        WXAPIFactory.setTestPaid(false);
+        PayTask.setTestResultStatus(null);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
