@@ -109,5 +109,6 @@ public class FuWuActivity extends SwipeRefreshActivity<FuWuPresenter, FuWuAdapte
 
     @Override
     public void onItemClick(View view, int position) {
+        startActivity(new Intent(getContext(), SqtkActivity.class).putExtra("order_formId", adapter.mData.get(position).orderId));
     }
 }

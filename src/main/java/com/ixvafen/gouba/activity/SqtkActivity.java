@@ -43,6 +43,12 @@ public class SqtkActivity extends ToolBarActivity<SqtkPresenter> implements Enti
     }
 
     @Override
+    protected void initAllMembersView() {
+        super.initAllMembersView();
+        presenter.my_tui(rootView, getIntent().getStringExtra("order_formId"));
+    }
+
+    @Override
     public void model(TuiBean tuiBean) {
         TextUtil.setText(tv_name,tuiBean.goodsName);
         TextUtil.setText(tv_money,tuiBean.refundAmount);
