@@ -149,11 +149,15 @@ public class OrderTest extends OrderTestBase {
     @Test
     public void confirmedReceiptMovesTheLinesToReview() {
         OrderBean o = order(2, "3");
-        MyOrderActivity a = myOrders(3);
+        final MyOrderActivity a = myOrders(3);
         click(tab(a, 3, 1).get(0), R.id.tv_sure);
         tab(a, 3, 0);
         assertEquals(4, server.orderStatus(o.orderNumber));
-        assertEquals("已完成", text(tab(a, 0, 1).get(0), R.id.tv_status));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text(tab(a, 0, 1).get(0), R.id.tv_status).equals("已完成");
+            }
+        });
         View line = tab(myOrders(4), 4, 1).get(0);
         assertEquals("柔雾哑光口红", text(line, R.id.tv_name));
         assertEquals("待评价", text(line, R.id.tv_status));
@@ -189,7 +193,7 @@ public class OrderTest extends OrderTestBase {
     @Test
     public void reviewFromTheToReviewList() throws Exception {
         OrderBean o = order(4, "3");
-        MyOrderActivity a = myOrders(4);
+        final MyOrderActivity a = myOrders(4);
         click(tab(a, 4, 1).get(0), R.id.tv_pingjia);
         Intent next = waitForStart(a);
         assertEquals("3", next.getStringExtra("goodsId"));
