@@ -243,7 +243,7 @@ public class ShopServer {
         res.put("code", code);
         res.put("message", message);
         res.put("recordCount", count);
-        res.put("data", data == null ? new ArrayList<Object>() : data);
+        res.put("data", data == null && code == 200 ? new ArrayList<Object>() : data); // a refusal has no data
         return gson.toJson(absolute(gson.toJsonTree(res))).getBytes(UTF8);
     }
 

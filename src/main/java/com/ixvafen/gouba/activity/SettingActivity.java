@@ -153,7 +153,12 @@ public     UserBean userBean;
                 sexPicker.show();
                 break;
             case R.id.ll_diqu:
-                AddressInitTask task = new AddressInitTask(this, tv_diqu);
+                AddressInitTask task = new AddressInitTask(this, tv_diqu) {
+                    @Override
+                    protected void onAddressPicked(String address) {
+                        presenter.alter(tv_diqu, 2, address);
+                    }
+                };
                 task.execute("山东省", "临沂市", "兰山区");
                 break;
             case R.id.ll_address:

@@ -65,7 +65,7 @@ public class WebUrlActivity extends ToolBarActivity<WebUrlPresenter> {
         if (getIntent().getIntExtra("type", 0) == 0) {//用户协议
            getXieYi();
         } else if (getIntent().getIntExtra("type", 0) == 1) {//关于我们
-            url = "http://203.0.113.1/goubaApi/api.php/Index/guanyuwm";
+            url = getString(R.string.server_url) + "Index/guanyuwm";
             wv_recharge.loadUrl(url);
         } else if (getIntent().getIntExtra("type", 0) == 2) {// 加载传入的地址
             wv_recharge.loadUrl(path);

@@ -92,8 +92,13 @@ public class AddressInitTask extends AsyncTask<String, Void, JSONArray> {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 TextUtil.setText(textView, p + c.optString("name") + items[which]);
+                onAddressPicked(textView.getText().toString());
             }
         });
+    }
+
+    /** Called with the picked "省市区" once it is shown; a caller that saves it overrides this. */
+    protected void onAddressPicked(String address) {
     }
 
     private static String[] names(JSONArray array) {
