@@ -153,6 +153,7 @@ class AccountApi {
         if (u.cardType == 1) throw new Fail("不能重复审核");
         if (u.cardType == 2) throw new Fail("审核中，信息不可修改");
         if (r.s("card_name").isEmpty() || r.s("cardId").isEmpty()) throw new Fail("请填写真实姓名和身份证号");
+        if (r.file("cardFace") == null || r.file("cardBack") == null || r.file("handCard") == null) throw new Fail("请上传身份证照片");
         u.cardName = r.s("card_name");
         u.cardId = r.s("cardId");
         u.cardImgs = st.uploadAll(r);

@@ -13,6 +13,9 @@
  *   s.setBalance(userId, cashDibs)   s.setPayPassword(userId, pw)   s.setCardType(userId, type)
  *   s.orderNumbers(userId) -> newest first    s.orderStatus(orderNumber) -> status, -1 if none
  *   s.shipOrder(orderNumber, company, trackingNumber)   the merchant ships: status 1 -> 2
+ *   s.setFunds(userId, freezeDibs, donggu, integral)   s.addRecord(userId, kind, type, amount, remark)
+ *   (kind: freeze, cash, ji or donggu, as the wallet lists show them)
+ *   s.addCoupon(userId, amount, days, used) (days < 0: expired)   s.feedback() -> what opintion stored
  */
 package shopserver;
 
@@ -154,6 +157,39 @@ public class ShopServer {
         }
     }
 
+    public void setFunds(String userId, double freeze, double donggu, int integral) {
+        synchronized (store) {
+            Store.User u = store.userById(userId);
+            u.freeze = Store.r2(freeze);
+            u.donggu = Store.r2(donggu);
+            u.integral = integral;
+        }
+    }
+
+    public void addRecord(String userId, String kind, int type, double amount, String remark) {
+        synchronized (store) {
+            store.rec(store.userById(userId), kind, type, amount, remark, remark);
+        }
+    }
+
+    public void addCoupon(String userId, double amount, int days, boolean used) {
+        synchronized (store) {
+            Store.Coupon c = new Store.Coupon();
+            c.id = store.id();
+            c.amount = amount;
+            c.content = "满" + Store.m(amount * 10) + "可用";
+            c.expire = Store.now() + days * 86400000L;
+            c.used = used ? 1 : 0;
+            store.userById(userId).coupons.add(c);
+        }
+    }
+
+    public List<Map<String, Object>> feedback() {
+        synchronized (store) {
+            return new ArrayList<>(store.feedback);
+        }
+    }
+
     public List<String> orderNumbers(String userId) {
         synchronized (store) {
             List<String> list = new ArrayList<>();
@@ -243,7 +279,8 @@ public class ShopServer {
         res.put("code", code);
         res.put("message", message);
         res.put("recordCount", count);
-        res.put("data", data == null ? new ArrayList<Object>() : data);
+        // a refusal carries no data: "[]" would not parse where the app expects an object
+        if (code == 200) res.put("data", data == null ? new ArrayList<Object>() : data);
         return gson.toJson(absolute(gson.toJsonTree(res))).getBytes(UTF8);
     }
 
