@@ -108,7 +108,7 @@ public class TeamActivity extends SwipeRefreshActivity<TeamPresenter, TeamAdapte
                 // The share text embeds the invitation code from the last successful getIndex
                 // response.
                 String text ="带您购物品牌天下，带您游遍全世界，注册邀请码：" + team.invitationCode;
-                ToolsUtils.showPopwindowShare(getContext(), tv_head, "偷偷购吧", "http://203.0.113.10/goubaApi/login.png",
+                ToolsUtils.showPopwindowShare(getContext(), tv_head, "偷偷购吧", getString(R.string.server_url).replace("api.php/", "login.png"),
                         text,"https://www.pgyer.com/YOUR_APP_ID");
                 break;
             case R.id.iv_qiandao:

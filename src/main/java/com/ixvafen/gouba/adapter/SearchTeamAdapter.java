@@ -38,10 +38,9 @@ public class SearchTeamAdapter extends BaseAdapter<SearchTeamAdapter.SearchTeamH
     public void onBindViewHolder(SearchTeamHolder holder, int position) {
         // view type 1 is a regular item row
         if (holder.getItemViewType() == 1) {
-            // Shifts by one: adapter position 1 maps to mData index 0, so the row at position 0 is
-            // expected not to carry data with view type 1; binding position 0 as an item would
-            // read index -1.
-            TeamBean nb = mData.get(position-1);
+            // No header is passed to this adapter, so the adapter position is the mData index
+            // (position-1 read index -1 for the first row).
+            TeamBean nb = mData.get(position);
             if (nb == null)
                 return;
             TextUtil.setText(holder.tv_name,nb.nickName);
