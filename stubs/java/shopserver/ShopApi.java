@@ -68,7 +68,8 @@ class ShopApi {
 
     public Object sou_ye(Req r) {
         List<Store.Goods> all = new ArrayList<>();
-        for (Store.Goods g : st.seed.goods) if (g.goodsName.contains(r.s("goodsName"))) all.add(g);
+        String name = r.has("goodsName") ? r.p.get("goodsName").getAsString() : "";  // as typed: spaces match only spaces
+        for (Store.Goods g : st.seed.goods) if (g.goodsName.contains(name)) all.add(g);
         return products(r, "sou", all);
     }
 
