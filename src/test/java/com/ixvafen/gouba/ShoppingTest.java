@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +17,16 @@ import com.ixvafen.gouba.base.BaseAdapter;
 import com.ixvafen.gouba.fragment.HomeFragment;
 import com.ixvafen.gouba.fragment.ProduceFragment;
 import com.ixvafen.gouba.fragment.ShopClassFragment;
+import com.ixvafen.gouba.activity.KeFuUrlActivity;
+import com.ixvafen.gouba.activity.MyCollectActivity;
+import com.ixvafen.gouba.activity.PicsActivity;
+import com.ixvafen.gouba.activity.PingActivity;
+import com.ixvafen.gouba.beans.ArrayBean;
+import com.ixvafen.gouba.beans.OrderBean;
+import com.ixvafen.gouba.beans.PayBean;
+import com.ixvafen.gouba.beans.PingBean;
 import com.ixvafen.gouba.beans.ProductBean;
+import com.ixvafen.gouba.beans.ShrBean;
 import com.ixvafen.gouba.network.ApiService;
 import com.ixvafen.gouba.network.BaseEntityRes;
 import com.ixvafen.gouba.network.HttpUtils;
@@ -211,5 +221,80 @@ public class ShoppingTest extends ShopTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForToast("未搜索到相关产品");
         assertEquals("", names(list));
+    }
+
+    // ---- 4. product detail
+
+    /** The user's first address, added as AddShrActivity adds one; returns its id. */
+    static String address(String userId) {
+        api("take_add", "userId", userId, "receiveName", "张三", "receivePhone", "13912345678", "area", "上海市浦东新区",
+                "detailedAddress", "张江路1号", "isDefault", 1);
+        List<ShrBean> list = api("take_ye", "userId", userId);
+        return list.get(0).addressId;
+    }
+
+    /** A review as a buyer leaves one: bought, paid, shipped, received, then reviewed. */
+    void review(String userId, String goodsId, String specId, String content, int score) {
+        PayBean order = api("order_ti", "userId", userId, "logisticsCompanyId", "1", "addressId", address(userId),
+                "goodsId", goodsId, "specId", specId, "goodsNum", "1");
+        server.setPayPassword(userId, "654321");
+        server.setBalance(userId, 1000);
+        api("yuepay", "userId", userId, "orderNumber", order.orderNumber, "zfpassword", "654321");
+        server.shipOrder(order.orderNumber, null, "SF1000");
+        ArrayBean<OrderBean> orders = api("my_order", "userId", userId, "p", 1, "num", 20);
+        String orderId = orders.order.get(0).order_formId;
+        api("take", "userId", userId, "order_formId", orderId);
+        api("order_ping", "userId", userId, "order_formId", orderId, "goodsId", goodsId, "content", content, "score", score);
+    }
+
+    @Test
+    public void productDetailOpensImagesReviewsFavouriteAndService() {
+        String userId = loginAs("13900000004", "123456").userId;
+        review(userId, "3", "302", "颜色很正", 4);
+        final DegitalActivity detail = launch(DegitalActivity.class, new Intent().putExtra("goodsId", "3"));
+        waitFor(() -> detail.degitalBean != null);
+        assertEquals("柔雾哑光口红", text(detail, R.id.tv_title));
+        assertEquals("￥119.00", text(detail, R.id.tv_price));
+        assertEquals("原价￥169.00", text(detail, R.id.tv_old_price));
+        assertEquals("月销541", text(detail, R.id.tv_yuexiao));
+        assertEquals("杭州", text(detail, R.id.tv_city));
+        assertEquals(3, detail.degitalBean.xiang.gui.size());
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.wv_recharge)).getLastLoadDataWithBaseURL().data.contains("三款热门色号"));
+        assertEquals("宝贝评价(1)", text(detail, R.id.tv_pingnum));
+        assertEquals("颜色很正", text(detail, R.id.tv_content));
+
+        // the second image, full screen
+        ViewGroup banner = (ViewGroup) detail.findViewById(R.id.cb_banner);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(1).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        PicsActivity pics = launch(PicsActivity.class, next);
+        assertEquals("2/3", text(pics, R.id.tv_edit));
+
+        // all reviews
+        click(detail, R.id.ll_pingjia);
+        next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("3", next.getStringExtra("goodsId"));
+        PingActivity ping = launch(PingActivity.class, next);
+        final RecyclerView reviews = (RecyclerView) ping.findViewById(R.id.recycle_view);
+        waitFor(() -> rows(reviews).size() == 1);
+        assertEquals("颜色很正", ((PingBean) rows(reviews).get(0)).content);
+
+        // favourite on, seen in the collection, then off
+        click(detail, R.id.ll_collect);
+        waitForToast("已收藏");
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        final RecyclerView favs = (RecyclerView) collect.findViewById(R.id.recycle_view);
+        waitFor(() -> names(favs).equals("柔雾哑光口红"));
+        click(detail, R.id.ll_collect);
+        waitForToast("已取消收藏");
+        ArrayBean<ProductBean> left = api("collect", "userId", userId, "p", 1, "num", 20);
+        assertEquals(0, left.count);
+
+        // the service link
+        click(detail, R.id.ll_kefu);
+        next = shadowOf(detail).getNextStartedActivity();
+        KeFuUrlActivity kefu = launch(KeFuUrlActivity.class, next);
+        assertEquals("在线客服", text(kefu, R.id.tv_head));
+        assertTrue(shadowOf((WebView) kefu.findViewById(R.id.wv_recharge)).getLastLoadedUrl().endsWith("/goubaApi/page/kefu1"));
     }
 }

@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -32,11 +33,14 @@ import com.ixvafen.gouba.base.ToolBarActivity;
 import com.ixvafen.gouba.beans.BridgeBean;
 import com.ixvafen.gouba.beans.DegitalBean;
 import com.ixvafen.gouba.beans.GuiGeBean;
+import com.ixvafen.gouba.beans.PictureBean;
 import com.ixvafen.gouba.presenter.DegitalPresenter;
 import com.ixvafen.gouba.utils.StringUtil;
 import com.ixvafen.gouba.utils.TextUtil;
 import com.ixvafen.gouba.utils.ToolsUtils;
 import com.ixvafen.gouba.view.EntityView;
+
+import java.util.ArrayList;
 
 /**
  * Description:商品详情
@@ -188,6 +192,19 @@ public class DegitalActivity extends ToolBarActivity<DegitalPresenter> implement
         }
 
         ToolsUtils.initBannerSetting(cb_banner, degitalBean.xiang.imgAddress);
+        //点击图片查看大图
+        cb_banner.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                ArrayList<PictureBean> pics = new ArrayList<>();
+                for (String path : degitalBean.xiang.imgAddress) {
+                    PictureBean pic = new PictureBean();
+                    pic.imagepath = path;
+                    pics.add(pic);
+                }
+                startActivity(new Intent(getContext(), PicsActivity.class).putExtra("pics", new Gson().toJson(pics)).putExtra("pos", position));
+            }
+        });
         TextUtil.setText(tv_price, "￥" + degitalBean.xiang.goodsPrice);
         // The struck-through original price is shown only when goodsPrices is non-empty and
         // differs from goodsPrice as a string, so "10" and "10.00" still count as different.
