@@ -297,4 +297,46 @@ public class ShoppingTest extends ShopTest {
         assertEquals("在线客服", text(kefu, R.id.tv_head));
         assertTrue(shadowOf((WebView) kefu.findViewById(R.id.wv_recharge)).getLastLoadedUrl().endsWith("/goubaApi/page/kefu1"));
     }
+
+    // ---- 5. add to cart
+
+    /** Opens the detail's spec popup (tv_jiagouwuche or tv_buynow), picks a spec and a quantity, and confirms. */
+    static void buy(DegitalActivity detail, int button, int spec, int quantity) {
+        click(detail, button);
+        View pop = detail.window.getContentView();
+        row((RecyclerView) pop.findViewById(R.id.recycle_view), spec).performClick();
+        for (int i = 1; i < quantity; i++) pop.findViewById(R.id.iv_jia).performClick();
+        pop.findViewById(R.id.tv_sure).performClick();
+    }
+
+    @Test
+    public void specPopupAddsToCartMergingSameSpecAndBadgeFollows() {
+        String userId = loginAs("13900000005", "123456").userId;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final TextView badge = (TextView) field(main, "tv_count");
+        final DegitalActivity detail = launch(DegitalActivity.class, new Intent().putExtra("goodsId", "1"));
+        waitFor(() -> detail.degitalBean != null && !shown(badge));
+
+        // no spec picked yet
+        click(detail, R.id.tv_jiagouwuche);
+        View pop = detail.window.getContentView();
+        pop.findViewById(R.id.tv_sure).performClick();
+        waitForToast("请选择规格");
+        row((RecyclerView) pop.findViewById(R.id.recycle_view), 1).performClick();
+        assertEquals("库存 120", ((TextView) pop.findViewById(R.id.tv_kucun)).getText().toString());
+        pop.findViewById(R.id.iv_jia).performClick();
+        pop.findViewById(R.id.iv_jia).performClick();
+        assertEquals("3", ((TextView) pop.findViewById(R.id.tv_num)).getText().toString());
+        pop.findViewById(R.id.tv_sure).performClick();
+        waitForToast("加入购物车成功");
+        waitFor(() -> shown(badge) && badge.getText().toString().equals("3"));
+
+        // the same goods and spec again: one cart row
+        buy(detail, R.id.tv_jiagouwuche, 1, 2);
+        waitFor(() -> badge.getText().toString().equals("5"));
+        ArrayBean<ProductBean> cart = api("gou_list", "userId", userId, "p", 1, "num", 1000);
+        assertEquals(1, cart.list.size());
+        assertEquals("102", cart.list.get(0).specId);
+        assertEquals(5, cart.list.get(0).goodsNum);
+    }
 }

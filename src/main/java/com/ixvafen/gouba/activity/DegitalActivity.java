@@ -314,6 +314,7 @@ public class DegitalActivity extends ToolBarActivity<DegitalPresenter> implement
         TextUtil.setText(tv_kucun, "库存 " + xiang.xiang.stock);
         TextUtil.setText(tv_guige, xiang.xiang.goodsSpec);
 
+        guiGeBean = new GuiGeBean();
         guiGeBean.goodsId = xiang.xiang.goodsId;
         guiGeBean.goodsSpec = xiang.xiang.goodsSpec;
         guiGeBean.specId = xiang.xiang.specId;
