@@ -17,6 +17,8 @@ import com.ixvafen.gouba.base.BaseAdapter;
 import com.ixvafen.gouba.fragment.HomeFragment;
 import com.ixvafen.gouba.fragment.ProduceFragment;
 import com.ixvafen.gouba.fragment.ShopClassFragment;
+import com.ixvafen.gouba.fragment.ShopCarFragment;
+import com.ixvafen.gouba.activity.PayActivity;
 import com.ixvafen.gouba.activity.KeFuUrlActivity;
 import com.ixvafen.gouba.activity.MyCollectActivity;
 import com.ixvafen.gouba.activity.PicsActivity;
@@ -338,5 +340,71 @@ public class ShoppingTest extends ShopTest {
         assertEquals(1, cart.list.size());
         assertEquals("102", cart.list.get(0).specId);
         assertEquals(5, cart.list.get(0).goodsNum);
+    }
+
+    // ---- 6. cart tab
+
+    /** A click on a fragment's view (ButterKnife's clicks wait for the looper before the next one counts). */
+    static void press(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void tap(RecyclerView list, int position, int id) {
+        row(list, position).findViewById(id).performClick();
+    }
+
+    @Test
+    public void cartTabChangesSelectsTotalsDeletesAndChecksOut() {
+        String userId = loginAs("13900000006", "123456").userId;
+        api("add_cart", "userId", userId, "goodsId", "1", "goodsNum", 1, "specId", "101");
+        api("add_cart", "userId", userId, "goodsId", "4", "goodsNum", 2, "specId", "401");
+        api("add_cart", "userId", userId, "goodsId", "11", "goodsNum", 1, "specId", "1101");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.ll_car);
+        final ShopCarFragment car = (ShopCarFragment) StartTest.visibleFragment(main);
+        final View root = car.getView();
+        final RecyclerView list = root.findViewById(R.id.recycle_view);
+        final TextView total = root.findViewById(R.id.tv_all_money);
+        waitFor(() -> rows(list).size() == 3 && total.getText().toString().equals("207.80"));
+
+        // plus, and minus down to zero
+        tap(list, 0, R.id.iv_jia);
+        waitFor(() -> total.getText().toString().equals("296.80"));
+        tap(list, 2, R.id.iv_jian);
+        waitFor(() -> rows(list).size() == 2 && total.getText().toString().equals("257.80"));
+
+        // one row out of the checkout, then all in, then all out: checkout is blocked
+        tap(list, 1, R.id.iv_select);
+        waitFor(() -> total.getText().toString().equals("178.00"));
+        press(root, R.id.iv_all_select);
+        waitFor(() -> total.getText().toString().equals("257.80"));
+        press(root, R.id.iv_all_select);
+        waitFor(() -> total.getText().toString().isEmpty());
+        press(root, R.id.ll_jiesuan);
+        waitForToast("至少选择一件商品");
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        tap(list, 0, R.id.iv_select);
+        waitFor(() -> total.getText().toString().equals("178.00"));
+        press(root, R.id.ll_jiesuan);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), started(next));
+        assertEquals(null, next.getStringExtra("goodsNum"));
+
+        // delete the picked rows, then all: the empty view
+        press(root, R.id.tv_edit);
+        tap(list, 1, R.id.iv_select_del);
+        press(root, R.id.ll_jiesuan);
+        car.window.getContentView().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> rows(list).size() == 1);
+        assertEquals("玻尿酸补水面膜", names(list));
+        press(root, R.id.tv_edit);
+        press(root, R.id.iv_all_del);
+        press(root, R.id.ll_jiesuan);
+        car.window.getContentView().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> rows(list).isEmpty() && shown(root.findViewById(R.id.ll_kong)));
+        assertFalse(shown(root.findViewById(R.id.ll_all_pey)));
+        ArrayBean<ProductBean> cart = api("gou_list", "userId", userId, "p", 1, "num", 1000);
+        assertEquals(0, cart.count);
     }
 }
