@@ -19,6 +19,10 @@ import com.ixvafen.gouba.fragment.ProduceFragment;
 import com.ixvafen.gouba.fragment.ShopClassFragment;
 import com.ixvafen.gouba.fragment.ShopCarFragment;
 import com.ixvafen.gouba.activity.PayActivity;
+import com.ixvafen.gouba.activity.ShrActivity;
+import com.ixvafen.gouba.activity.DaiJinQuanActivity;
+import com.ixvafen.gouba.beans.DaiJinQuanBean;
+import com.ixvafen.gouba.beans.OrderDegitalBean;
 import com.ixvafen.gouba.activity.KeFuUrlActivity;
 import com.ixvafen.gouba.activity.MyCollectActivity;
 import com.ixvafen.gouba.activity.PicsActivity;
@@ -36,6 +40,8 @@ import com.ixvafen.gouba.network.Net;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -406,5 +412,94 @@ public class ShoppingTest extends ShopTest {
         assertFalse(shown(root.findViewById(R.id.ll_all_pey)));
         ArrayBean<ProductBean> cart = api("gou_list", "userId", userId, "p", 1, "num", 1000);
         assertEquals(0, cart.count);
+    }
+
+    // ---- 7. checkout
+
+    /** Opens the screen PayActivity starts for a result, picks its row, and hands the result back. */
+    static void pick(PayActivity pay, int button, Class<? extends android.app.Activity> cls, final int position) {
+        click(pay, button);
+        ShadowActivity.IntentForResult request = shadowOf(pay).getNextStartedActivityForResult();
+        android.app.Activity picker = launch(cls, request.intent);
+        final RecyclerView list = (RecyclerView) picker.findViewById(R.id.recycle_view);
+        waitFor(() -> rows(list).size() > position);
+        row(list, position).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(pay).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static PayActivity payActivity(Intent intent) {
+        final PayActivity pay = launch(PayActivity.class, intent);
+        waitFor(() -> pay.payBean != null);
+        return pay;
+    }
+
+    @Test
+    public void buyNowWithAddressCouponAndCourierMakesUnpaidOrder() {
+        String userId = loginAs("13900000007", "123456").userId;
+        address(userId);
+        api("take_add", "userId", userId, "receiveName", "李四", "receivePhone", "13987654321", "area", "北京市海淀区",
+                "detailedAddress", "中关村1号", "isDefault", 0);
+        api("ling_red", "userId", userId, "bagId", "1");
+        final DegitalActivity detail = launch(DegitalActivity.class, new Intent().putExtra("goodsId", "7"));
+        waitFor(() -> detail.degitalBean != null);
+        buy(detail, R.id.tv_buynow, 1, 2);
+        final PayActivity pay = payActivity(shadowOf(detail).getNextStartedActivity());
+        assertEquals("共1种商品", text(pay, R.id.tv_num));
+        assertEquals("张三", text(pay, R.id.tv_name));
+        assertEquals("有可用红包", text(pay, R.id.tv_hongbao));
+        assertEquals("顺丰速运", text(pay, R.id.tv_wuliu));
+        assertEquals("￥598.00", text(pay, R.id.tv_shifu));
+
+        pick(pay, R.id.ll_address, ShrActivity.class, 1);
+        assertEquals("李四", text(pay, R.id.tv_name));
+        pick(pay, R.id.ll_hongbao, DaiJinQuanActivity.class, 0);
+        assertEquals("-10.00", text(pay, R.id.tv_hongbao));
+        assertEquals("588.0", text(pay, R.id.tv_shifu));
+        click(pay, R.id.ll_wuliu);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("中通快递", text(pay, R.id.tv_wuliu));
+        ((EditText) pay.findViewById(R.id.et_content)).setText("请尽快发货");
+
+        click(pay, R.id.tv_submit);
+        waitFor(() -> pay.window != null && pay.window.isShowing());
+        List<String> numbers = server.orderNumbers(userId);
+        assertEquals(1, numbers.size());
+        assertEquals(0, server.orderStatus(numbers.get(0)));
+        ArrayBean<OrderBean> orders = api("my_order", "userId", userId, "p", 1, "num", 20);
+        OrderBean order = orders.order.get(0);
+        assertEquals("588.00", order.orderAmount);
+        assertEquals("中通快递", order.logisticsCompany);
+        OrderDegitalBean detailOf = api("order_xiang", "userId", userId, "order_formId", order.order_formId);
+        assertEquals("李四", detailOf.dizhi.receiveName);
+        assertEquals("请尽快发货", detailOf.remark);
+        assertEquals(2, detailOf.orderInfo.get(0).goodsNum);
+        List<DaiJinQuanBean> coupons = api("coupon", "userId", userId);
+        assertEquals(1, coupons.get(0).isUsed);
+    }
+
+    @Test
+    public void cartCheckoutOrdersSelectedRowsOnlyAndNeedsAnAddress() {
+        String userId = loginAs("13900000008", "123456").userId;
+        api("add_cart", "userId", userId, "goodsId", "1", "goodsNum", 1, "specId", "101");
+        api("add_cart", "userId", userId, "goodsId", "2", "goodsNum", 1, "specId", "201");
+        ArrayBean<ProductBean> cart = api("gou_list", "userId", userId, "p", 1, "num", 1000);
+        api("quxiaoxuanzhong", "userId", userId, "shopcarId", cart.list.get(1).shopcarId, "type", 0);
+        final PayActivity pay = payActivity(new Intent());
+        assertEquals("共1种商品", text(pay, R.id.tv_num));
+        assertEquals("￥89.00", text(pay, R.id.tv_shifu));
+
+        // no address yet
+        click(pay, R.id.tv_submit);
+        waitForToast("请选择收货地址");
+        assertTrue(server.orderNumbers(userId).isEmpty());
+
+        address(userId);
+        pick(pay, R.id.ll_address, ShrActivity.class, 0);
+        click(pay, R.id.tv_submit);
+        waitFor(() -> pay.window != null && pay.window.isShowing());
+        assertEquals(1, server.orderNumbers(userId).size());
+        cart = api("gou_list", "userId", userId, "p", 1, "num", 1000);
+        assertEquals("氨基酸洁面乳", cart.list.size() == 1 ? cart.list.get(0).goodsName : "");
     }
 }
