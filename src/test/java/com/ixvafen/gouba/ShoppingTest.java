@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixvafen.gouba.activity.DegitalActivity;
@@ -22,6 +23,10 @@ import com.ixvafen.gouba.activity.PayActivity;
 import com.ixvafen.gouba.activity.ShrActivity;
 import com.ixvafen.gouba.activity.DaiJinQuanActivity;
 import com.ixvafen.gouba.beans.DaiJinQuanBean;
+import com.ixvafen.gouba.beans.GuiGeBean;
+import com.ixvafen.gouba.activity.PayPasswordActivity;
+import com.ixvafen.gouba.activity.SuccessActivity;
+import com.ixvafen.gouba.widget.NumPswView;
 import com.ixvafen.gouba.beans.OrderDegitalBean;
 import com.ixvafen.gouba.activity.KeFuUrlActivity;
 import com.ixvafen.gouba.activity.MyCollectActivity;
@@ -501,5 +506,74 @@ public class ShoppingTest extends ShopTest {
         assertEquals(1, server.orderNumbers(userId).size());
         cart = api("gou_list", "userId", userId, "p", 1, "num", 1000);
         assertEquals("氨基酸洁面乳", cart.list.size() == 1 ? cart.list.get(0).goodsName : "");
+    }
+
+    // ---- 8, 9. payment
+
+    /** A buy-now order of one 氨基酸洁面乳 (59.00) submitted on PayActivity: the payment popup is showing. */
+    static PayActivity submitted(String userId) {
+        address(userId);
+        GuiGeBean spec = new GuiGeBean();
+        spec.goodsId = "2";
+        spec.specId = "201";
+        final PayActivity pay = payActivity(new Intent().putExtra("guige", spec).putExtra("goodsNum", "1"));
+        click(pay, R.id.tv_submit);
+        waitFor(() -> pay.window != null && pay.window.isShowing());
+        return pay;
+    }
+
+    @Test
+    public void balancePaymentChecksPayPasswordAndBalance() {
+        String userId = loginAs("13900000009", "123456").userId;
+        server.setPayPassword(userId, "135790");
+        server.setBalance(userId, 50);
+        PayActivity pay = submitted(userId);
+        String number = server.orderNumbers(userId).get(0);
+        pay.window.getContentView().findViewById(R.id.tv_pay).performClick();
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(number, next.getStringExtra("orderNumber"));
+        final PayPasswordActivity password = launch(PayPasswordActivity.class, next);
+        assertEquals("￥59.00", text(password, R.id.tv_money));
+        NumPswView box = (NumPswView) password.findViewById(R.id.et_password);
+
+        box.setText("111111");
+        waitForToast("支付密码错误");
+        box.setText("135790");
+        waitForToast("余额不足");
+        assertEquals(0, server.orderStatus(number));
+        assertEquals("50.00", server.profile(userId).get("cashDibs"));
+
+        server.setBalance(userId, 100);
+        box.setText("");
+        box.setText("135790");
+        waitForToast("支付成功");
+        assertEquals(SuccessActivity.class.getName(), started(shadowOf(password).getNextStartedActivity()));
+        assertTrue(password.isFinishing() && pay.isFinishing());
+        assertEquals(1, server.orderStatus(number));
+        assertEquals("41.00", server.profile(userId).get("cashDibs"));
+    }
+
+    @Test
+    public void weChatAndAlipayAnswerUnpaidAndOrdersStayUnpaid() {
+        String userId = loginAs("13900000010", "123456").userId;
+        final PayActivity pay = submitted(userId);
+        View pop = pay.window.getContentView();
+        pop.findViewById(R.id.ll_weixin).performClick();
+        pop.findViewById(R.id.tv_pay).performClick();
+        waitFor(() -> !pay.window.isShowing());
+        assertFalse(pay.isFinishing());
+
+        // the user submits again and tries Alipay
+        final PopupWindow first = pay.window;
+        click(pay, R.id.tv_submit);
+        waitFor(() -> pay.window != first && pay.window.isShowing());
+        pop = pay.window.getContentView();
+        pop.findViewById(R.id.ll_zhifubao).performClick();
+        pop.findViewById(R.id.tv_pay).performClick();
+        waitForToast("支付失败");
+        assertEquals(null, shadowOf(pay).getNextStartedActivity());
+        List<String> numbers = server.orderNumbers(userId);
+        assertEquals(2, numbers.size());
+        for (String number : numbers) assertEquals(0, server.orderStatus(number));
     }
 }
