@@ -130,6 +130,8 @@ public class ShoppingTest extends ShopTest {
         assertEquals("1", ((TextView) root.findViewById(R.id.tv_count)).getText().toString());
 
         // the red packet is claimed into the user's coupons, and offered no more
+        final long settled = System.currentTimeMillis() + 500;  // the other Index replies first
+        waitFor(() -> System.currentTimeMillis() > settled);
         home.window.getContentView().findViewById(R.id.tv_lingqu).performClick();
         waitFor(() -> !home.window.isShowing());
         List<?> coupons = api("coupon", "userId", userId);
@@ -188,9 +190,10 @@ public class ShoppingTest extends ShopTest {
         assertEquals("8", next.getStringExtra("goodsId"));
 
         // 母婴玩具 has no goods yet
+        // (screens left by earlier tests may still hear the broadcast: wait for this list too)
         row(menu, 4).performClick();
+        waitFor(() -> names(goods).isEmpty());
         waitForToast("该分类下暂无商品");
-        assertEquals("", names(goods));
     }
 
     static String names(RecyclerView rv) {
