@@ -4,10 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.ixvafen.gouba.beans.UserBean;
+import com.ixvafen.gouba.network.Net;
 import com.ixvafen.gouba.utils.UserUtil;
 
 import org.junit.After;
@@ -19,12 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.Callable;
 
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.smssdk.SMSSDK;
 import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.fail;
@@ -62,15 +69,26 @@ public abstract class ShopTest {
         Wechat.setTestIdentity(null, null, null);
         WXAPIFactory.setTestPaid(false);
         PayTask.setTestResultStatus(null);
+        // Screens of an earlier test must not hear this test's local broadcasts.
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
+    /**
+     * Runs the main looper until no request is in flight and the condition holds (replies arrive
+     * on OkHttp's threads, and a late reply must not land after the check).
+     */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(getMainLooper()).idle();
-                if (condition.call()) {
+                if (dispatcher().runningCallsCount() + dispatcher().queuedCallsCount() == 0 && condition.call()) {
                     return;
                 }
                 Thread.sleep(20);
@@ -79,6 +97,13 @@ public abstract class ShopTest {
             throw new AssertionError(e);
         }
         fail("timed out");
+    }
+
+    private static Dispatcher dispatcher() throws ReflectiveOperationException {
+        Object handler = Proxy.getInvocationHandler(Net.getService());
+        Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        return ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
     }
 
     /** Waits until the activity has started another one, and returns its intent. */

@@ -130,8 +130,6 @@ public class ShoppingTest extends ShopTest {
         assertEquals("1", ((TextView) root.findViewById(R.id.tv_count)).getText().toString());
 
         // the red packet is claimed into the user's coupons, and offered no more
-        final long settled = System.currentTimeMillis() + 500;  // the other Index replies first
-        waitFor(() -> System.currentTimeMillis() > settled);
         home.window.getContentView().findViewById(R.id.tv_lingqu).performClick();
         waitFor(() -> !home.window.isShowing());
         List<?> coupons = api("coupon", "userId", userId);

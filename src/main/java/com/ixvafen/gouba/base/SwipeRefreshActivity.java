@@ -42,6 +42,24 @@ public abstract class SwipeRefreshActivity<P extends ListPresenter, A extends Ba
             });
             swipeRefresh.setRefreshing(true);
         }
+        addLoadMore();
+        refresh();
+    }
+
+    /**
+     * type 0: without pull-to-refresh or a first load (the search screens load on their own);
+     * load-more still pages the current query.
+     */
+    protected void initAllMembersView(int type) {
+        super.initAllMembersView();
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        if (swipeRefresh != null) {
+            swipeRefresh.setEnabled(false);
+        }
+        addLoadMore();
+    }
+
+    private void addLoadMore() {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
@@ -54,19 +72,6 @@ public abstract class SwipeRefreshActivity<P extends ListPresenter, A extends Ba
                 }
             }
         });
-        refresh();
-    }
-
-    /**
-     * type 0: the list only, without pull-to-refresh, paging or a first load (the search screens
-     * load on their own).
-     */
-    protected void initAllMembersView(int type) {
-        super.initAllMembersView();
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
-        if (swipeRefresh != null) {
-            swipeRefresh.setEnabled(false);
-        }
     }
 
     private void refresh() {
@@ -79,6 +84,9 @@ public abstract class SwipeRefreshActivity<P extends ListPresenter, A extends Ba
     @Override
     public void addNews(List<T> list, int count) {
         adapter.addDatas(list, loading ? page : 1);
+        if (!loading) {
+            page = 1;
+        }
         loading = false;
         more = list != null && list.size() > 0 && adapter.mData.size() < count;
         adapter.setLoadMore(more);
