@@ -48,9 +48,6 @@ public class AccountTest extends ShopTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-A");
     }
 
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
 
     /** Waits for the activity to start the next screen, checks its class and starts it. */
     static <A extends Activity> A next(Activity from, Class<A> cls) {

@@ -27,9 +27,6 @@ import static org.junit.Assert.assertTrue;
 /** Refund and return requests, and the after-sale screens. */
 public class AfterSaleTest extends OrderTestBase {
 
-    private static void type(android.app.Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     @Test
     public void refundOfAPaidOrderAndReturnOfAFinishedLine() throws Exception {

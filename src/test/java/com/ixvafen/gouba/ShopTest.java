@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvafen.gouba.beans.UserBean;
+import com.ixvafen.gouba.network.ApiService;
+import com.ixvafen.gouba.network.BaseEntityRes;
+import com.ixvafen.gouba.network.HttpUtils;
 import com.ixvafen.gouba.network.Net;
 import com.ixvafen.gouba.utils.UserUtil;
 
@@ -23,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import cn.sharesdk.wechat.friends.Wechat;
@@ -31,9 +36,11 @@ import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import retrofit2.Call;
 import retrofit2.Retrofit;
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -139,6 +146,27 @@ public abstract class ShopTest {
         user.userPhone = phone;
         UserUtil.putUser(user);
         return user;
+    }
+
+    /** A service method called as the app calls it, answered synchronously; refusals fail the test. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T api(String method, Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            map.put((String) kv[i], kv[i + 1]);
+        }
+        try {
+            Call<?> call = (Call<?>) ApiService.class.getMethod(method, Map.class).invoke(Net.getService(), HttpUtils.getMap(map));
+            BaseEntityRes<T> res = (BaseEntityRes<T>) call.execute().body();
+            assertEquals(res.message, 200, res.code);
+            return res.data;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     protected static String text(Activity activity, int id) {

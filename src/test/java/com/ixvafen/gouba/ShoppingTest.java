@@ -53,21 +53,6 @@ public class ShoppingTest extends ShopTest {
 
     // ---- helpers
 
-    /** A service method called as the app calls it, answered synchronously; refusals fail the test. */
-    @SuppressWarnings("unchecked")
-    static <T> T api(String method, Object... kv) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
-        try {
-            Method m = ApiService.class.getMethod(method, Map.class);
-            BaseEntityRes<T> res = ((Call<BaseEntityRes<T>>) m.invoke(Net.getService(), HttpUtils.getMap(map))).execute().body();
-            assertEquals(res.message, 200, res.code);
-            return res.data;
-        } catch (ReflectiveOperationException | java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The list's row at an adapter position, laid out so that it can be clicked. */
     static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import static com.ixvafen.gouba.MemberTest.api;
 import static com.ixvafen.gouba.MemberTest.list;
 import static com.ixvafen.gouba.MemberTest.row;
 import static com.ixvafen.gouba.MemberTest.rows;

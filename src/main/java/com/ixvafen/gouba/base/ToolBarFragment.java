@@ -60,13 +60,9 @@ public abstract class ToolBarFragment<P extends BasePresenter> extends Fragment 
         tv_edit = (TextView) view.findViewById(R.id.tv_edit);
         iv_col = (ImageView) view.findViewById(R.id.iv_col);
         TextUtil.setText(tv_head, provideTitle());
+        //标签页没有返回
         if (iv_back != null) {
-            iv_back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finishActivity();
-                }
-            });
+            iv_back.setVisibility(View.GONE);
         }
     }
 
