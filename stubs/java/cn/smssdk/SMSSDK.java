@@ -1,3 +1,8 @@
+/*
+ * Stand-in for MobTech SMSSDK. No SMS is sent: getVerificationCode makes a random 6-digit code
+ * per country+phone and "delivers" it to the log, tag "SMSSDK", message "code <phone> <code>".
+ * submitVerificationCode accepts only that code. Handlers are called on the calling thread.
+ */
 package cn.smssdk;
 
 import android.util.Log;
@@ -9,11 +14,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
-/**
- * Stand-in for MobTech SMSSDK. No SMS is sent: getVerificationCode makes a random 6-digit code
- * per country+phone and "delivers" it to the log, tag "SMSSDK", message "code <phone> <code>".
- * submitVerificationCode accepts only that code. Handlers are called on the calling thread.
- */
 public class SMSSDK {
     public static final int RESULT_COMPLETE = -1;
     private static final int RESULT_ERROR = 0;

@@ -1,15 +1,15 @@
+/*
+ * Stand-in for a ShareSDK platform (WeChat here). showUser and share answer onCancel unless a test
+ * has set an identity with Wechat.setTestIdentity; then showUser fills getDb() and both answer
+ * onComplete. Listeners are called on the calling thread. A share is "posted" to the log, tag ShareSDK:
+ * "share <title> <imageUrl> <url> <text>".
+ */
 package cn.sharesdk.framework;
 
 import android.util.Log;
 
 import java.util.HashMap;
 
-/**
- * Stand-in for a ShareSDK platform (WeChat here). showUser and share answer onCancel unless a test
- * has set an identity with Wechat.setTestIdentity; then showUser fills getDb() and both answer
- * onComplete. Listeners are called on the calling thread. A share is "posted" to the log, tag ShareSDK:
- * "share <title> <imageUrl> <url> <text>".
- */
 public class Platform {
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;

@@ -1,8 +1,8 @@
+/* Stand-in for ShareSDK's PlatformActionListener. */
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
 
-/** Stand-in for ShareSDK's PlatformActionListener. */
 public interface PlatformActionListener {
     void onComplete(Platform platform, int action, HashMap<String, Object> res);
 

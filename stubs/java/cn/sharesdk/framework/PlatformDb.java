@@ -1,6 +1,6 @@
+/* Stand-in for ShareSDK's PlatformDb: the signed-in user's id, name and icon. */
 package cn.sharesdk.framework;
 
-/** Stand-in for ShareSDK's PlatformDb: the signed-in user's id, name and icon. */
 public class PlatformDb {
     private String userId;
     private String userName;

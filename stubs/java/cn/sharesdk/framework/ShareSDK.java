@@ -1,3 +1,4 @@
+/* Stand-in for MobTech ShareSDK: one Platform per name, see Platform for the answers. */
 package cn.sharesdk.framework;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for MobTech ShareSDK: one Platform per name, see Platform for the answers. */
 public class ShareSDK {
     private static final Map<String, Platform> platforms = new HashMap<>();
 

@@ -1,3 +1,7 @@
+/*
+ * Small replacement for ConvenientBanner: a ViewPager with one image page per URL, loaded with
+ * Glide. A tap on a page calls the item click listener with its position. No auto-turning.
+ */
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -15,10 +19,6 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Small replacement for ConvenientBanner: a ViewPager with one image page per URL, loaded with
- * Glide. A tap on a page calls the item click listener with its position. No auto-turning.
- */
 public class ConvenientBanner extends FrameLayout {
     private final ViewPager viewPager;
     private OnItemClickListener onItemClickListener;

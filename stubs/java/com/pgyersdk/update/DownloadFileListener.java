@@ -1,8 +1,8 @@
+/* Stand-in for Pgyer's apk download listener. */
 package com.pgyersdk.update;
 
 import android.net.Uri;
 
-/** Stand-in for Pgyer's apk download listener. */
 public interface DownloadFileListener {
     void downloadFailed();
 

@@ -1,8 +1,8 @@
+/* Stand-in for the Pgyer update check: there is never an update. */
 package com.pgyersdk.update;
 
 import android.net.Uri;
 
-/** Stand-in for the Pgyer update check: there is never an update. */
 public class PgyUpdateManager {
 
     public static void downLoadApk(String downloadUrl) {

@@ -1,8 +1,8 @@
+/* Stand-in for Pgyer's update check listener. */
 package com.pgyersdk.update;
 
 import com.pgyersdk.update.javabean.AppBean;
 
-/** Stand-in for Pgyer's update check listener. */
 public interface UpdateManagerListener {
     void onNoUpdateAvailable();
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Alipay SDK PayTask. There is no Alipay: payV2 answers resultStatus "6001"
+ * (user cancelled). Test hook: PayTask.setTestResultStatus("9000") makes it answer that status;
+ * null restores "6001".
+ */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -5,11 +10,6 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Alipay SDK PayTask. There is no Alipay: payV2 answers resultStatus "6001"
- * (user cancelled). Test hook: PayTask.setTestResultStatus("9000") makes it answer that status;
- * null restores "6001".
- */
 public class PayTask {
     private static String testResultStatus;
 

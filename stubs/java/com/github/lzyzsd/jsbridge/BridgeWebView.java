@@ -1,10 +1,10 @@
+/* Small replacement for JsBridge's BridgeWebView: a WebView that keeps a default handler. */
 package com.github.lzyzsd.jsbridge;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-/** Small replacement for JsBridge's BridgeWebView: a WebView that keeps a default handler. */
 public class BridgeWebView extends WebView {
     private BridgeHandler defaultHandler;
 

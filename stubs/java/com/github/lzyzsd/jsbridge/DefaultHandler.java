@@ -1,6 +1,6 @@
+/* Replacement for JsBridge's DefaultHandler: sends nothing back to the page. */
 package com.github.lzyzsd.jsbridge;
 
-/** Replacement for JsBridge's DefaultHandler: sends nothing back to the page. */
 public class DefaultHandler implements BridgeHandler {
     @Override
     public void handler(String data, CallBackFunction function) {

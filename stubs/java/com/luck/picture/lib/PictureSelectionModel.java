@@ -1,3 +1,4 @@
+/* Small replacement for PictureSelector's option chain: only the selection mode is used. */
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -5,7 +6,6 @@ import android.content.Intent;
 
 import com.luck.picture.lib.config.PictureConfig;
 
-/** Small replacement for PictureSelector's option chain: only the selection mode is used. */
 public class PictureSelectionModel {
     private final Activity activity;
     private int selectionMode = PictureConfig.MULTIPLE;

@@ -1,6 +1,6 @@
+/* Stand-in for the xiaosu permission helper's result callback. */
 package com.xiaosu.lib.permission;
 
-/** Stand-in for the xiaosu permission helper's result callback. */
 public interface OnRequestPermissionsCallBack {
     void onGrant();
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the xiaosu runtime-permission helper. It does not ask: onGrant when every
+ * permission is already granted, else onDenied with the first missing one.
+ */
 package com.xiaosu.lib.permission;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
-/**
- * Stand-in for the xiaosu runtime-permission helper. It does not ask: onGrant when every
- * permission is already granted, else onDenied with the first missing one.
- */
 public class PermissionCompat {
     private final Activity activity;
     private final String[] permissions;

@@ -1,6 +1,6 @@
+/* Replacement for PictureSelector's LocalMedia: a picked image's local file path. */
 package com.luck.picture.lib.entity;
 
-/** Replacement for PictureSelector's LocalMedia: a picked image's local file path. */
 public class LocalMedia {
     private final String path;
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the WeChat OpenSDK (payment). There is no WeChat: sendReq returns false and nothing
+ * is paid. Test hook: WXAPIFactory.setTestPaid(true) makes sendReq return true and send the local
+ * broadcast "android.intent.action.WXPAYSUCCESS", as the app's WeChat pay callback would.
+ */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-/**
- * Stand-in for the WeChat OpenSDK (payment). There is no WeChat: sendReq returns false and nothing
- * is paid. Test hook: WXAPIFactory.setTestPaid(true) makes sendReq return true and send the local
- * broadcast "android.intent.action.WXPAYSUCCESS", as the app's WeChat pay callback would.
- */
 public class WXAPIFactory {
     private static boolean testPaid;
 
