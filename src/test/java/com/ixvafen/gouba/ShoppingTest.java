@@ -34,6 +34,7 @@ import com.ixvafen.gouba.network.Net;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -46,6 +47,7 @@ import retrofit2.Call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shopping: home, categories, search, product detail and the service tab, against the shop server replacement; helpers for CartTest and CheckoutTest. */
@@ -104,7 +106,8 @@ public class ShoppingTest extends ShopTest {
     @Test
     public void homeShowsBannerGridAndNewUserRedPacketOnce() throws Exception {
         String userId = loginAs("13900000001", "123456").userId;
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = screen.get();
         final HomeFragment home = (HomeFragment) StartTest.visibleFragment(main);
         View root = home.getView();
         final RecyclerView grid = root.findViewById(R.id.recycle_view);
@@ -126,15 +129,13 @@ public class ShoppingTest extends ShopTest {
         assertFalse(home.window.isShowing());
 
         // pull to refresh pages the grid anew, scrolling to the end loads the next page
-        setField(home, com.ixvafen.gouba.base.SwipeRefreshFragment.class, "count", 5);
-        SwipeRefreshLayout swipe = root.findViewById(R.id.swipe_refresh);
-        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
-        waitFor(() -> rows(grid).size() == 5);
-        for (int n : new int[]{10, 12}) {
-            row(grid, 1);
-            grid.scrollBy(0, 100000);
-            waitFor(() -> rows(grid).size() == n);
-        }
+        loadPages(home, root, 5, 10, 12);
+
+        // back from a product, the reload brings every row again
+        screen.pause().resume();
+        waitFor(() -> rows(grid).size() == 12);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(12, rows(grid).size());
 
         // a product, a goods banner and the search bar
         row(grid, 2).performClick();
@@ -151,10 +152,28 @@ public class ShoppingTest extends ShopTest {
         assertEquals(SearchActivity.class.getName(), started(shadowOf(main).getNextStartedActivity()));
     }
 
+    /** With pages of the first size, pulls the fragment's list to refresh, then scrolls to the end to load the next sizes. */
+    static void loadPages(Object fragment, View root, int... sizes) throws Exception {
+        final RecyclerView list = root.findViewById(R.id.recycle_view);
+        setField(fragment, com.ixvafen.gouba.base.SwipeRefreshFragment.class, "pageSize", sizes[0]);
+        SwipeRefreshLayout swipe = root.findViewById(R.id.swipe_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) field(swipe, "mListener")).onRefresh();
+        for (int i = 0; i < sizes.length; i++) {
+            final int n = sizes[i];
+            if (i > 0) {
+                // a short screen, so that a page is more than it shows
+                list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 480, 100);
+                list.scrollBy(0, 100000);
+            }
+            waitFor(() -> rows(list).size() == n);
+        }
+    }
+
     // ---- 2. categories tab
 
     @Test
-    public void categoryMenuShowsEachCategorysGoods() {
+    public void categoryMenuShowsEachCategorysGoods() throws Exception {
         loginAs("13900000002", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.ll_class);
@@ -165,6 +184,8 @@ public class ShoppingTest extends ShopTest {
         final RecyclerView goods = produce.getView().findViewById(R.id.recycle_view);
         waitFor(() -> names(goods).equals("玻尿酸补水面膜,氨基酸洁面乳,柔雾哑光口红"));
 
+        // a class picked after a load-more shows all its goods
+        loadPages(produce, produce.getView(), 2, 3);
         row(menu, 2).performClick();
         waitFor(() -> names(goods).equals("蓝牙降噪耳机,便携充电宝,智能电动牙刷"));
         row(goods, 1).performClick();

@@ -12,13 +12,16 @@ import com.ixvafen.gouba.presenter.ListPresenter;
 import java.util.List;
 
 /**
- * List with pull-to-refresh (swipe_refresh) and load-more. page starts at 1, count is the page
- * size. A reply replaces the list unless it answers a load-more started here.
+ * List with pull-to-refresh (swipe_refresh) and load-more. page stays 1 and count names the whole
+ * list on the screen: a load-more asks for one page more, and every reply replaces the rows, so a
+ * reload brings every row back.
  */
 public abstract class SwipeRefreshActivity<P extends ListPresenter, A extends BaseAdapter<?, T>, T>
         extends RecycleViewActivity<P, A, T> {
+    //每页条数
+    private int pageSize = 20;
     protected int page = 1;
-    protected int count = 20;
+    protected int count = pageSize;
     protected SwipeRefreshLayout swipeRefresh;
     //加载更多进行中
     private boolean loading;
@@ -67,7 +70,7 @@ public abstract class SwipeRefreshActivity<P extends ListPresenter, A extends Ba
                 if (dy > 0 && more && !loading && lm instanceof LinearLayoutManager
                         && ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
                     loading = true;
-                    page++;
+                    count += pageSize;
                     presenter.getList(rootView, page, count);
                 }
             }
@@ -75,20 +78,18 @@ public abstract class SwipeRefreshActivity<P extends ListPresenter, A extends Ba
     }
 
     private void refresh() {
-        page = 1;
+        count = pageSize;
         loading = false;
         adapter.setLoadMore(true);
         presenter.getList(rootView, page, count);
     }
 
     @Override
-    public void addNews(List<T> list, int count) {
-        adapter.addDatas(list, loading ? page : 1);
-        if (!loading) {
-            page = 1;
-        }
+    public void addNews(List<T> list, int recordCount) {
+        adapter.addDatas(list, 1);
+        count = Math.max(pageSize, adapter.mData.size());
         loading = false;
-        more = list != null && list.size() > 0 && adapter.mData.size() < count;
+        more = list != null && list.size() > 0 && adapter.mData.size() < recordCount;
         adapter.setLoadMore(more);
     }
 
@@ -105,7 +106,7 @@ public abstract class SwipeRefreshActivity<P extends ListPresenter, A extends Ba
                 public void run() {
                     if (loading) {
                         loading = false;
-                        page--;
+                        count -= pageSize;
                     }
                 }
             });

@@ -14,12 +14,15 @@ import java.util.List;
 
 /**
  * Fragment counterpart of SwipeRefreshActivity: pull-to-refresh (swipe_refresh), load-more and
- * the first load. page starts at 1, count is the page size.
+ * the first load. page stays 1 and count names the whole list on the screen: a load-more asks
+ * for one page more, and every reply replaces the rows, so a reload brings every row back.
  */
 public abstract class SwipeRefreshFragment<P extends ListPresenter, A extends BaseAdapter<?, T>, T>
         extends RecycleViewFragment<P, A, T> {
+    //每页条数
+    private int pageSize = 20;
     protected int page = 1;
-    protected int count = 20;
+    protected int count = pageSize;
     protected SwipeRefreshLayout swipeRefresh;
     //加载更多进行中
     private boolean loading;
@@ -47,7 +50,7 @@ public abstract class SwipeRefreshFragment<P extends ListPresenter, A extends Ba
                 if (dy > 0 && more && !loading && lm instanceof LinearLayoutManager
                         && ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
                     loading = true;
-                    page++;
+                    count += pageSize;
                     presenter.getList(rootView, page, count);
                 }
             }
@@ -56,17 +59,18 @@ public abstract class SwipeRefreshFragment<P extends ListPresenter, A extends Ba
     }
 
     private void refresh() {
-        page = 1;
+        count = pageSize;
         loading = false;
         adapter.setLoadMore(true);
         presenter.getList(rootView, page, count);
     }
 
     @Override
-    public void addNews(List<T> list, int count) {
-        adapter.addDatas(list, loading ? page : 1);
+    public void addNews(List<T> list, int recordCount) {
+        adapter.addDatas(list, 1);
+        count = Math.max(pageSize, adapter.mData.size());
         loading = false;
-        more = list != null && list.size() > 0 && adapter.mData.size() < count;
+        more = list != null && list.size() > 0 && adapter.mData.size() < recordCount;
         adapter.setLoadMore(more);
     }
 
@@ -83,7 +87,7 @@ public abstract class SwipeRefreshFragment<P extends ListPresenter, A extends Ba
                 public void run() {
                     if (loading) {
                         loading = false;
-                        page--;
+                        count -= pageSize;
                     }
                 }
             });
