@@ -6,6 +6,8 @@ package shopserver;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -260,7 +262,10 @@ class AccountApi {
         if (u.cardType != 1) throw new Fail("请先通过实名认证");
         if (wx && st.seed.tixianType != 1) throw new Fail("暂不支持提现到微信");
         if (wx ? u.wx != 1 : u.zfb != 1) throw new Fail(wx ? "请先绑定微信" : "请先绑定支付宝");
-        double fee = r2(amount * st.seed.huansuan);
+        if (u.payPassword == null) throw new Fail("请先设置支付密码");
+        if (!u.payPassword.equals(r.s("zfpassword"))) throw new Fail("支付密码错误");
+        // the fee is rounded up to the cent, as the withdrawal screen shows it
+        double fee = new BigDecimal(Double.toString(amount * st.seed.huansuan)).setScale(2, RoundingMode.UP).doubleValue();
         if (amount + fee > u.cash + 1e-9) throw new Fail("余额不足");
         u.cash = r2(u.cash - amount - fee);
         st.rec(u, "cash", 6, amount, "", "提现到" + (wx ? "微信" : "支付宝"));

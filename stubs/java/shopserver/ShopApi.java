@@ -179,7 +179,7 @@ class ShopApi {
         if (total > s.stock) throw new Fail("库存不足");
         if (row == null) {
             row = new Store.Cart();
-            row.id = st.id();
+            row.id = st.cartId();
             row.goodsId = g.goodsId;
             row.specId = s.specId;
             u.cart.add(row);

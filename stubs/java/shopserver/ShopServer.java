@@ -217,6 +217,21 @@ public class ShopServer {
         }
     }
 
+    /** Finishes a return shipped back, as the merchant does once the goods arrive: refundStatus 4, the line 退货成功. */
+    public void finishReturn(String refundNumber) {
+        synchronized (store) {
+            for (Store.Refund f : store.refunds) {
+                if (!f.number.equals(refundNumber)) continue;
+                if (f.type != 2 || f.status != 6) throw new IllegalStateException("return " + refundNumber + " is not shipped back");
+                f.status = 4;
+                for (Store.Order o : store.orders) for (Store.Line l : o.lines) if (l.id.equals(f.lineId)) l.tuizhuang = 2;
+                store.notice(store.userById(f.userId), "退货成功", "您的退货" + f.number + "已完成，退款" + Store.m(f.amount) + "元将原路退回。");
+                return;
+            }
+            throw new IllegalStateException("no return " + refundNumber);
+        }
+    }
+
     // ---- HTTP
 
     private void serve(HttpExchange ex) throws IOException {

@@ -140,6 +140,8 @@ class Store {
     final Map<String, Part> uploads = new LinkedHashMap<>();
     private final Random random = new Random();
     private int next = 1000;
+    // cart rows are numbered on their own from 1, as a table's rows are
+    private int nextCart = 1;
 
     Store() {
         InputStream in = Store.class.getResourceAsStream("/shopserver/seed.json");
@@ -155,6 +157,10 @@ class Store {
 
     String id() {
         return String.valueOf(next++);
+    }
+
+    String cartId() {
+        return String.valueOf(nextCart++);
     }
 
     static long now() {

@@ -1,9 +1,13 @@
 package com.ixvafen.gouba;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.ixvafen.gouba.activity.AddWuLiuActivity;
 import com.ixvafen.gouba.activity.FuWuActivity;
 import com.ixvafen.gouba.activity.MyOrderActivity;
@@ -44,6 +48,17 @@ public class AfterSaleTest extends OrderTestBase {
         click(t, R.id.iv_open);
         pickPhotos(t, 2);
         assertEquals(2, t.list.size());
+        // the picked photos show, not the placeholder
+        for (final View photo : rows(t, 2)) {
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    Drawable shown = ((ImageView) photo.findViewById(R.id.iv_img)).getDrawable();
+                    // a cross-fade from the placeholder ends on the photo
+                    if (shown instanceof TransitionDrawable) shown = ((TransitionDrawable) shown).getDrawable(1);
+                    return shown instanceof GlideDrawable;
+                }
+            });
+        }
         click(t, R.id.tv_submit);
         waitForToast("已提交申请，请耐心等待");
         assertTrue(t.isFinishing());
@@ -131,5 +146,15 @@ public class AfterSaleTest extends OrderTestBase {
         });
         assertEquals("柔雾哑光口红", text(s, R.id.tv_name));
         assertEquals("238.00", text(s, R.id.tv_money));
+
+        // the merchant finishes the return: 退货成功, and 删除 takes it off the list
+        server.finishReturn(number);
+        final FuWuActivity done = launch(FuWuActivity.class, new Intent());
+        row = rows(done, 1).get(0);
+        assertEquals("退货成功", text(row, R.id.tv_status));
+        assertTrue(shown(row.findViewById(R.id.tv_del)));
+        assertFalse(shown(row.findViewById(R.id.tv_tui)));
+        click(row, R.id.tv_del);
+        rows(done, 0);
     }
 }

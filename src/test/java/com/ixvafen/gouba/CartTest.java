@@ -70,8 +70,9 @@ public class CartTest extends ShopTest {
     @Test
     public void cartTabChangesSelectsTotalsDeletesAndChecksOut() {
         String userId = loginAs("13900000006", "123456").userId;
-        api("add_cart", "userId", userId, "goodsId", "1", "goodsNum", 1, "specId", "101");
+        // rows 1 to 3: apples, masks and towels; the masks' goodsId 1 is the apples' shopcarId
         api("add_cart", "userId", userId, "goodsId", "4", "goodsNum", 2, "specId", "401");
+        api("add_cart", "userId", userId, "goodsId", "1", "goodsNum", 1, "specId", "101");
         api("add_cart", "userId", userId, "goodsId", "11", "goodsNum", 1, "specId", "1101");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.ll_car);
@@ -81,24 +82,25 @@ public class CartTest extends ShopTest {
         final TextView total = root.findViewById(R.id.tv_all_money);
         waitFor(() -> rows(list).size() == 3 && total.getText().toString().equals("207.80"));
 
-        // plus, and minus down to zero
-        tap(list, 0, R.id.iv_jia);
-        waitFor(() -> total.getText().toString().equals("296.80"));
-        tap(list, 2, R.id.iv_jian);
-        waitFor(() -> rows(list).size() == 2 && total.getText().toString().equals("257.80"));
+        // plus, and minus down to zero: only that row goes
+        tap(list, 2, R.id.iv_jia);
+        waitFor(() -> total.getText().toString().equals("246.80"));
+        tap(list, 1, R.id.iv_jian);
+        waitFor(() -> rows(list).size() == 2 && total.getText().toString().equals("157.80"));
+        assertEquals("新疆阿克苏苹果,竹纤维毛巾", names(list));
 
         // one row out of the checkout, then all in, then all out: checkout is blocked
         tap(list, 1, R.id.iv_select);
-        waitFor(() -> total.getText().toString().equals("178.00"));
+        waitFor(() -> total.getText().toString().equals("79.80"));
         press(root, R.id.iv_all_select);
-        waitFor(() -> total.getText().toString().equals("257.80"));
+        waitFor(() -> total.getText().toString().equals("157.80"));
         press(root, R.id.iv_all_select);
         waitFor(() -> total.getText().toString().isEmpty());
         press(root, R.id.ll_jiesuan);
         waitForToast("至少选择一件商品");
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         tap(list, 0, R.id.iv_select);
-        waitFor(() -> total.getText().toString().equals("178.00"));
+        waitFor(() -> total.getText().toString().equals("79.80"));
         press(root, R.id.ll_jiesuan);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), started(next));
@@ -110,7 +112,7 @@ public class CartTest extends ShopTest {
         press(root, R.id.ll_jiesuan);
         car.window.getContentView().findViewById(R.id.tv_sure).performClick();
         waitFor(() -> rows(list).size() == 1);
-        assertEquals("玻尿酸补水面膜", names(list));
+        assertEquals("新疆阿克苏苹果", names(list));
         press(root, R.id.tv_edit);
         press(root, R.id.iv_all_del);
         press(root, R.id.ll_jiesuan);

@@ -19,10 +19,13 @@ import com.ixvafen.gouba.beans.OrderBean;
 import com.ixvafen.gouba.beans.OrderDegitalBean;
 import com.ixvafen.gouba.beans.ProductBean;
 import com.ixvafen.gouba.widget.NumPswView;
+import com.ixvafen.gouba.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -75,7 +78,7 @@ public class CheckoutTest extends ShopTest {
         assertEquals("李四", text(pay, R.id.tv_name));
         pick(pay, R.id.ll_hongbao, DaiJinQuanActivity.class, 0);
         assertEquals("-10.00", text(pay, R.id.tv_hongbao));
-        assertEquals("588.0", text(pay, R.id.tv_shifu));
+        assertEquals("￥588.00", text(pay, R.id.tv_shifu));
         click(pay, R.id.ll_wuliu);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("中通快递", text(pay, R.id.tv_wuliu));
@@ -168,27 +171,51 @@ public class CheckoutTest extends ShopTest {
         assertEquals("41.00", server.profile(userId).get("cashDibs"));
     }
 
-    @Test
-    public void weChatAndAlipayAnswerUnpaidAndOrdersStayUnpaid() {
-        String userId = loginAs("13900000010", "123456").userId;
-        final PayActivity pay = submitted(userId);
+    /** Pays the submitted order with the popup's way (ll_weixin or ll_zhifubao). */
+    static void payWith(final PayActivity pay, int way) {
         View pop = pay.window.getContentView();
-        pop.findViewById(R.id.ll_weixin).performClick();
+        pop.findViewById(way).performClick();
         pop.findViewById(R.id.tv_pay).performClick();
         waitFor(() -> !pay.window.isShowing());
+    }
+
+    /** WeChat's answer, handed to the app's WXPayEntryActivity as WeChat hands it. */
+    static WXPayEntryActivity weChatAnswer(PayActivity pay) {
+        Intent answer = shadowOf(pay).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), started(answer));
+        WXPayEntryActivity entry = launch(WXPayEntryActivity.class, answer);
+        assertTrue(entry.isFinishing());
+        return entry;
+    }
+
+    @Test
+    public void weChatPaysOnlyWhenWeChatSaysPaidAndAlipayAnswersUnpaid() {
+        String userId = loginAs("13900000010", "123456").userId;
+        final PayActivity pay = submitted(userId);
+        payWith(pay, R.id.ll_weixin);
+        weChatAnswer(pay);
+        waitForToast("支付失败");
         assertFalse(pay.isFinishing());
 
         // the user submits again and tries Alipay
+        ShadowToast.reset();
         final PopupWindow first = pay.window;
         click(pay, R.id.tv_submit);
         waitFor(() -> pay.window != first && pay.window.isShowing());
-        pop = pay.window.getContentView();
-        pop.findViewById(R.id.ll_zhifubao).performClick();
-        pop.findViewById(R.id.tv_pay).performClick();
+        payWith(pay, R.id.ll_zhifubao);
         waitForToast("支付失败");
         assertEquals(null, shadowOf(pay).getNextStartedActivity());
         List<String> numbers = server.orderNumbers(userId);
         assertEquals(2, numbers.size());
         for (String number : numbers) assertEquals(0, server.orderStatus(number));
+
+        // paid in WeChat: its answer closes the checkout
+        WXAPIFactory.setTestPaid(true);
+        final PopupWindow second = pay.window;
+        click(pay, R.id.tv_submit);
+        waitFor(() -> pay.window != second && pay.window.isShowing());
+        payWith(pay, R.id.ll_weixin);
+        weChatAnswer(pay);
+        assertTrue(pay.isFinishing());
     }
 }

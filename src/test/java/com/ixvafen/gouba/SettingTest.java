@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixvafen.gouba.activity.LoginActivity;
@@ -132,6 +133,10 @@ public class SettingTest extends ShopTest {
     @Test
     public void bindWechatCleanCacheUpdateAndLogOut() throws Exception {
         final SettingActivity setting = settings();
+        // an unbound account reads 未绑定 beside each binding
+        assertEquals("未绑定", ((TextView) ((ViewGroup) setting.findViewById(R.id.ll_yibangding)).getChildAt(0)).getText().toString());
+        assertTrue(shown(setting.findViewById(R.id.ll_yibangding)) && shown(setting.findViewById(R.id.ll_alipaybind)));
+        assertEquals("未绑定", ((TextView) ((ViewGroup) setting.findViewById(R.id.ll_alipaybind)).getChildAt(0)).getText().toString());
         Wechat.setTestIdentity("wx-open-20", "微信", "");
         click(setting, R.id.ll_weixin);
         ((TextView) setting.window.getContentView().findViewById(R.id.et_password)).setText("123456");

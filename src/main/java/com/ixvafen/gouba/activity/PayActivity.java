@@ -54,6 +54,7 @@ import com.ixvafen.gouba.wheel.WuLiuPicker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -250,10 +251,10 @@ public class PayActivity extends ToolBarActivity<PayPresenter> implements Entity
             if (data != null) {
                 daiJinQuanBean = (DaiJinQuanBean) data.getSerializableExtra("daijinquan");
                 TextUtil.setText(tv_hongbao, "-" + daiJinQuanBean.begAmount);
-                // Shows the total minus the voucher without the ￥ prefix used in model(). Example:
-                // orderAmount "50.00" and begAmount "5" give "45.0". Both strings must parse as
-                // doubles, or this throws.
-                TextUtil.setText(tv_shifu, (Double.parseDouble(payBean.orderAmount) - Double.parseDouble(daiJinQuanBean.begAmount)) + "");
+                // Shows the total minus the voucher as model() shows the total, with ￥ and two
+                // decimals: orderAmount "50.00" and begAmount "5" give "￥45.00". Both strings must
+                // parse as doubles, or this throws.
+                TextUtil.setText(tv_shifu, "￥" + String.format(Locale.US, "%.2f", Double.parseDouble(payBean.orderAmount) - Double.parseDouble(daiJinQuanBean.begAmount)));
             }
         }
     }
@@ -284,8 +285,8 @@ public class PayActivity extends ToolBarActivity<PayPresenter> implements Entity
 
         // This passes the product list with type 1; how it is drawn depends on ProduceAdapter.
         produceAdapter.addDatas(bean.shangpin, 1);
-        // The total here starts with "￥". The balance path later passes the tv_shifu text as
-        // "money", so the format it carries depends on whether a voucher was applied.
+        // The total here starts with "￥", as after a voucher. The balance path later passes the
+        // tv_shifu text as "money".
         TextUtil.setText(tv_shifu, "￥" + bean.orderAmount);
     }
 

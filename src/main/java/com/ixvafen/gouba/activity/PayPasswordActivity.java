@@ -104,10 +104,9 @@ public class PayPasswordActivity extends ToolBarActivity<PayPasswordPresenter> {
                     if (type == 0) {
                         yuepay(rootView, orderNumber, s.toString().trim());
                     } else if (type == 2) {
-                        // The withdrawal calls pass money and a type but never the typed password.
-                        tixian(rootView, money, 1);
+                        tixian(rootView, money, 1, s.toString());
                     } else if (type == 3) {
-                        tixian(rootView, money, 2);
+                        tixian(rootView, money, 2, s.toString());
                     }
                 }
             }
@@ -264,11 +263,12 @@ public class PayPasswordActivity extends ToolBarActivity<PayPasswordPresenter> {
      * Submits a withdrawal of money. The loading dialog opened here is closed both in onSuccess
      * and in completeDialog.
      */
-    public void tixian(View v, String money, int type) {
+    public void tixian(View v, String money, int type, String password) {
         HashMap<String, Object> maps = new HashMap<>();
         maps.put("userId", UserUtil.getUser().userId);
         maps.put("amount", money);
         maps.put("type", type);
+        maps.put("zfpassword", password);
         showDialog();
         new SubscriberRes<UserBean>(v, Net.getService().tixian(HttpUtils.getMap(maps))) {
 

@@ -165,7 +165,7 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarAdapter.ShopCarHolder,Pro
                     // count below.
                     if (nb.goodsNum == 0) {
                         animClose(holder.iv_hongdian);
-                        shopCarPresenter.del_cart(holder.tv_jian,nb.goodsId);
+                        shopCarPresenter.del_cart(holder.tv_jian,nb.shopcarId);
                     } else {
                         // Clamps a count driven below zero back to 0, which can only happen when
                         // it started at 0.

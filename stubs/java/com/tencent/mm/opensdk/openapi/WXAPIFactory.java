@@ -1,17 +1,19 @@
 /*
- * Stand-in for the WeChat OpenSDK (payment). There is no WeChat: sendReq returns false and nothing
- * is paid. Test hook: WXAPIFactory.setTestPaid(true) makes sendReq return true and send the local
- * broadcast "android.intent.action.WXPAYSUCCESS", as the app's WeChat pay callback would.
+ * Stand-in for the WeChat OpenSDK (payment). There is no WeChat: as WeChat does, sendReq hands its
+ * answer to the app's own <package>.wxapi.WXPayEntryActivity, and handleIntent gives it to the
+ * activity as a PayResp. The answer is "cancelled" (errCode -2), so nothing is paid; only a test's
+ * own WXAPIFactory.setTestPaid(true) makes it "paid" (errCode 0).
  */
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 public class WXAPIFactory {
+    private static final String ERR_CODE = "wxpay_errCode";
     private static boolean testPaid;
 
     public static void setTestPaid(boolean paid) {
@@ -27,10 +29,19 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(PayReq req) {
-                if (!testPaid) {
+                context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity")
+                        .putExtra(ERR_CODE, testPaid ? 0 : -2));
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (!intent.hasExtra(ERR_CODE)) {
                     return false;
                 }
-                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("android.intent.action.WXPAYSUCCESS"));
+                PayResp resp = new PayResp();
+                resp.errCode = intent.getIntExtra(ERR_CODE, -1);
+                handler.onResp(resp);
                 return true;
             }
         };
