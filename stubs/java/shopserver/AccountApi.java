@@ -168,6 +168,9 @@ class AccountApi {
     public Object bangding(Req r) {
         Store.User u = st.user(r);
         if (r.s("open_id").isEmpty()) throw new Fail("绑定账号不能为空");
+        // a first binding from the settings sends the pay password typed in its popup
+        if (r.has("zfpassword") && u.payPassword == null) throw new Fail("请先设置支付密码");
+        if (r.has("zfpassword") && !u.payPassword.equals(r.s("zfpassword"))) throw new Fail("支付密码错误");
         if (r.i("type", 1) == 2) {
             if (r.s("name").isEmpty()) throw new Fail("请输入支付宝实名");
             u.zfbAccount = r.s("open_id");

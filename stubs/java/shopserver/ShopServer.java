@@ -68,6 +68,7 @@ public class ShopServer {
     private final Store store = new Store();
     private final String base;
     private final Map<String, Object[]> methods = new HashMap<>();
+    private volatile int failStatus;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private ShopServer(int port) throws IOException {
@@ -232,12 +233,19 @@ public class ShopServer {
         }
     }
 
+    /** Makes every service call answer this HTTP status with no body, as a broken server would; 0 answers again. */
+    public void failCalls(int status) {
+        failStatus = status;
+    }
+
     // ---- HTTP
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String query = ex.getRequestURI().getRawQuery();
-        if (path.startsWith(API) && "POST".equals(ex.getRequestMethod())) {
+        if (failStatus != 0 && path.startsWith(API)) {
+            ex.sendResponseHeaders(failStatus, -1);
+        } else if (path.startsWith(API) && "POST".equals(ex.getRequestMethod())) {
             byte[] body = readAll(ex.getRequestBody());
             send(ex, "application/json; charset=utf-8", call(path.substring(API.length()), ex.getRequestHeaders().getFirst("Content-Type"), body));
         } else if (path.equals(API + "guanyuwm")) {

@@ -1,8 +1,10 @@
 package com.ixvafen.gouba;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.ixvafen.gouba.activity.BindTelActivity;
@@ -148,6 +150,8 @@ public class AccountTest extends ShopTest {
     public void registerWithInvitationCode() {
         YaoQingMaActivity yaoQing = register("13800000004");
         type(yaoQing, R.id.et_code, "GB2018");
+        // without the phone-state permission the device is named by its ANDROID_ID
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         click(yaoQing, R.id.tv_register);
         next(yaoQing, MainActivity.class);
         String id = server.findUser("13800000004");

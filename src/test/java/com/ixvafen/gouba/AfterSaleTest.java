@@ -19,6 +19,7 @@ import com.ixvafen.gouba.network.HttpUtils;
 import com.ixvafen.gouba.network.Net;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -59,6 +60,12 @@ public class AfterSaleTest extends OrderTestBase {
                 }
             });
         }
+        // a failed submission closes its progress dialog
+        server.failCalls(503);
+        click(t, R.id.tv_submit);
+        waitForToast("HTTP 503 Service Unavailable");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.failCalls(0);
         click(t, R.id.tv_submit);
         waitForToast("已提交申请，请耐心等待");
         assertTrue(t.isFinishing());

@@ -32,6 +32,7 @@ import java.util.List;
 import static com.ixvafen.gouba.ShoppingTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,16 @@ public class CheckoutTest extends ShopTest {
         api("take_add", "userId", userId, "receiveName", "李四", "receivePhone", "13987654321", "area", "北京市海淀区",
                 "detailedAddress", "中关村1号", "isDefault", 0);
         api("ling_red", "userId", userId, "bagId", "1");
+        // before the detail and the order preview come, their buttons wait for them
+        server.failCalls(503);
+        DegitalActivity early = launch(DegitalActivity.class, new Intent().putExtra("goodsId", "7"));
+        waitForToast("HTTP 503 Service Unavailable");
+        click(early, R.id.tv_buynow);
+        assertNull(early.window);
+        PayActivity earlyPay = launch(PayActivity.class, new Intent());
+        click(earlyPay, R.id.tv_submit);
+        assertTrue(ShadowToast.showedToast("请选择配送方式"));
+        server.failCalls(0);
         final DegitalActivity detail = launch(DegitalActivity.class, new Intent().putExtra("goodsId", "7"));
         waitFor(() -> detail.degitalBean != null);
         buy(detail, R.id.tv_buynow, 1, 2);

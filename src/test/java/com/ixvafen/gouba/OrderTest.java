@@ -98,12 +98,12 @@ public class OrderTest extends OrderTestBase {
         assertEquals("余额支付", text(d, R.id.tv_paytype));
     }
 
-    /** Taps pay on the unpaid row, picks a method in MyOrderActivity's popup and pays. */
+    /** Taps pay on the unpaid row, picks a method (0: none) in MyOrderActivity's popup and pays. */
     private PopupWindow pay(MyOrderActivity a, int method) {
         click(tab(a, 1, 1).get(0), R.id.tv_pay);
         PopupWindow w = a.window;
         assertTrue(w.isShowing());
-        click(w.getContentView(), method);
+        if (method != 0) click(w.getContentView(), method);
         click(w.getContentView(), R.id.tv_pay);
         return w;
     }
@@ -129,7 +129,8 @@ public class OrderTest extends OrderTestBase {
         waitForToast("支付失败");
         assertEquals(0, server.orderStatus(o.orderNumber));
 
-        PopupWindow w = pay(a, R.id.ll_yue);
+        // a new popup pays by balance, as its icons show, whatever was picked before
+        PopupWindow w = pay(a, 0);
         assertFalse(w.isShowing());
         Intent next = waitForStart(a);
         assertEquals(PayPasswordActivity.class.getName(), next.getComponent().getClassName());

@@ -36,6 +36,7 @@ import static com.ixvafen.gouba.AccountTest.next;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,7 +138,23 @@ public class SettingTest extends ShopTest {
         assertEquals("未绑定", ((TextView) ((ViewGroup) setting.findViewById(R.id.ll_yibangding)).getChildAt(0)).getText().toString());
         assertTrue(shown(setting.findViewById(R.id.ll_yibangding)) && shown(setting.findViewById(R.id.ll_alipaybind)));
         assertEquals("未绑定", ((TextView) ((ViewGroup) setting.findViewById(R.id.ll_alipaybind)).getChildAt(0)).getText().toString());
+        // before the profile comes, the binding rows wait for it
+        server.failCalls(503);
+        SettingActivity early = launch(SettingActivity.class, new Intent());
+        waitForToast("HTTP 503 Service Unavailable");
+        click(early, R.id.ll_renzheng);
+        click(early, R.id.ll_weixin);
+        click(early, R.id.ll_alipay);
+        assertNull(shadowOf(early).getNextStartedActivity());
+        server.failCalls(0);
+
+        // the pay password typed in the popup is checked before the first binding
+        server.setPayPassword(id, "123456");
         Wechat.setTestIdentity("wx-open-20", "微信", "");
+        click(setting, R.id.ll_weixin);
+        ((TextView) setting.window.getContentView().findViewById(R.id.et_password)).setText("000000");
+        waitForToast("支付密码错误");
+        assertEquals(0, server.profile(id).get("wx"));
         click(setting, R.id.ll_weixin);
         ((TextView) setting.window.getContentView().findViewById(R.id.et_password)).setText("123456");
         waitForToast("微信绑定成功");

@@ -19,6 +19,7 @@ import com.ixvafen.gouba.utils.UserUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,7 +59,8 @@ public class StartTest extends ShopTest {
         Intent next = welcome();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000001", UserUtil.getUser().userPhone);
-        MainActivity main = launch(MainActivity.class, next);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = screen.get();
         System.out.println("screen: MainActivity");
         int[] tabs = {R.id.ll_shouye, R.id.ll_class, R.id.ll_kefu, R.id.ll_car, R.id.ll_wode};
         List<Class<?>> created = new ArrayList<>();
@@ -72,6 +74,13 @@ public class StartTest extends ShopTest {
         assertEquals(KeFuFragment.class, created.get(2));
         assertEquals(ShopCarFragment.class, created.get(3));
         assertEquals(SelfFragment.class, created.get(4));
+
+        // recreated, as after a rotation: the restored tabs are reused and home alone shows
+        screen.recreate();
+        List<Fragment> tabsShown = new ArrayList<>();
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) if (f.isVisible()) tabsShown.add(f);
+        assertEquals(1, tabsShown.size());
+        assertEquals(HomeFragment.class, tabsShown.get(0).getClass());
     }
 
     static Fragment visibleFragment(FragmentActivity activity) {

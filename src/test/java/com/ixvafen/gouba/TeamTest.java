@@ -34,6 +34,7 @@ import static com.ixvafen.gouba.MemberTest.rows;
 import static com.ixvafen.gouba.MemberTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,13 @@ public class TeamTest extends ShopTest {
     @Test
     public void teamShowsTheMembersTheCodeAndTheInviteQrAndSharesTheServerImage() throws Exception {
         UserBean user = loginAs("13900000020", "123456");
+        // a failed index leaves nothing to share, and the share icon waits for it
+        server.failCalls(503);
+        TeamActivity early = launch(TeamActivity.class, new Intent());
+        waitForToast("HTTP 503 Service Unavailable");
+        tap(early.getWindow().getDecorView(), R.id.iv_col);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        server.failCalls(0);
         String code = team(user, "13900000021", "13900000022");
         final TeamActivity a = launch(TeamActivity.class, new Intent());
         waitFor(() -> a.team != null && rows(a) == 2);
@@ -129,8 +137,12 @@ public class TeamTest extends ShopTest {
         waitForToast("支付失败");
         assertEquals(0, server.profile(user.userId).get("gudong_type"));
 
-        tap(pay, R.id.ll_yue);
-        tap(pay, R.id.tv_pay);
+        // closed and opened again, the popup pays by balance as its icons show
+        tap(pay, R.id.iv_close);
+        a.onItemClick(null, 1);
+        tap(a.window.getContentView(), R.id.tv_sure);
+        waitFor(() -> a.window.getContentView() != pay && a.window.isShowing());
+        tap(a.window.getContentView(), R.id.tv_pay);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("99.00", next.getStringExtra("money"));
         final PayPasswordActivity password = launch(PayPasswordActivity.class, next);

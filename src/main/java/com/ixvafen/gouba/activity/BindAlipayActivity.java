@@ -107,15 +107,21 @@ public class BindAlipayActivity extends ToolBarActivity<BindAlipayPresenter> imp
                     ToolsUtils.toast(getContext(), "支付宝姓名不能为空");
                 } else {
                     // The account sent is the et_tel text, so that field holds the Alipay account.
-                    presenter.bindAlipay(rootView, tel, name);
+                    presenter.bindAlipay(rootView, tel, name, getIntent().getStringExtra("zfpassword"));
                 }
             }
         });
     }
 
+    /** The running code countdown, stopped when the screen is destroyed. */
+    private CountDownTimer countDown;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
         // Removes every SMSSDK handler, not only this activity's, so the callback does not outlive
         // the activity.
         SMSSDK.unregisterAllEventHandler();
@@ -153,7 +159,6 @@ public class BindAlipayActivity extends ToolBarActivity<BindAlipayPresenter> imp
         @Override
         public void onFinish() {
             flag = true;
-            // The timer can outlive the view binding, so tv_code may already be null.
             if (tv_code != null) {
                 tv_code.setText("验证码");
             }
@@ -177,6 +182,6 @@ public class BindAlipayActivity extends ToolBarActivity<BindAlipayPresenter> imp
         // Called once a code has been sent; blocks further requests for 60000 ms, ticking every
         // 1000 ms.
         flag = false;
-        new MyCount(60000, 1000).start();
+        countDown = new MyCount(60000, 1000).start();
     }
 }

@@ -111,9 +111,18 @@ public class BindTelActivity extends ToolBarActivity<BindTelPresenter> implement
         });
     }
 
+    /** The running code countdown, stopped when the screen is destroyed. */
+    private CountDownTimer countDown;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        if (countDown != null) {
+            countDown.cancel();
+        }
         SMSSDK.unregisterAllEventHandler();
 
     }
@@ -220,7 +229,12 @@ public class BindTelActivity extends ToolBarActivity<BindTelPresenter> implement
 //    获取imei码
     public static synchronized String getDeviceId(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm.getDeviceId();
+        try {
+            return tm.getDeviceId();
+        } catch (SecurityException e) {
+            // without the phone-state permission, or where the system keeps the id to itself
+            return null;
+        }
     }
 
     @Override
@@ -242,6 +256,6 @@ public class BindTelActivity extends ToolBarActivity<BindTelPresenter> implement
     @Override
     public void verification() {
         flag=false;
-        new MyCount(60000, 1000).start();
+        countDown = new MyCount(60000, 1000).start();
     }
 }

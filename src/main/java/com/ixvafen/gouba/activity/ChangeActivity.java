@@ -44,7 +44,9 @@ public class ChangeActivity extends ToolBarActivity<ChangePresenter> implements 
 
     @Override public void success() {
         finishActivity();
-        SettingActivity.mMainActivity.finish();
+        if (SettingActivity.mMainActivity != null) {
+            SettingActivity.mMainActivity.finish();
+        }
         MainActivity.mMainActivity.finish();
         BaseApp.getModel().clear();
         startActivity(LoginActivity.class);

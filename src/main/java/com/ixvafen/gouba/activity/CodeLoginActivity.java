@@ -97,9 +97,15 @@ public class CodeLoginActivity extends ToolBarActivity<CodeLoginPresenter> imple
         });
     }
 
+    /** The running code countdown, stopped when the screen is destroyed. */
+    private CountDownTimer countDown;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
         SMSSDK.unregisterAllEventHandler();
 
     }
@@ -113,7 +119,12 @@ public class CodeLoginActivity extends ToolBarActivity<CodeLoginPresenter> imple
     //    获取imei码
     public static synchronized String getDeviceId(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm.getDeviceId();
+        try {
+            return tm.getDeviceId();
+        } catch (SecurityException e) {
+            // without the phone-state permission, or where the system keeps the id to itself
+            return null;
+        }
     }
 
     @OnClick({R.id.tv_login, R.id.tv_code})
@@ -144,7 +155,7 @@ public class CodeLoginActivity extends ToolBarActivity<CodeLoginPresenter> imple
 
                 SMSSDK.getVerificationCode("86", tel1);
                 flag = false;
-                new MyCount(60000, 1000).start();
+                countDown = new MyCount(60000, 1000).start();
                 break;
 
         }

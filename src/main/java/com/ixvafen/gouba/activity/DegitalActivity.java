@@ -140,6 +140,9 @@ public class DegitalActivity extends ToolBarActivity<DegitalPresenter> implement
 
     @OnClick({R.id.ll_pingjia, R.id.ll_collect, R.id.ll_kefu, R.id.tv_jiagouwuche, R.id.tv_buynow})
     protected void message(View view) {
+        if (degitalBean == null) {
+            return; // the detail has not come yet
+        }
         switch (view.getId()) {
             case R.id.ll_pingjia:
                 //评价
@@ -211,9 +214,8 @@ public class DegitalActivity extends ToolBarActivity<DegitalPresenter> implement
         if (!StringUtil.isEmpty(degitalBean.xiang.goodsPrices) && !degitalBean.xiang.goodsPrice.equals(degitalBean.xiang.goodsPrices)) {
             tv_old_price.setVisibility(View.VISIBLE);
             TextUtil.setText(tv_old_price, "原价￥" + degitalBean.xiang.goodsPrices);
-            // setFlags replaces every paint flag with the strike-through flag rather than adding
-            // it to the existing ones.
-            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the paint's other flags, such as anti-aliasing.
+            tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tv_old_price.setVisibility(View.GONE);
         }

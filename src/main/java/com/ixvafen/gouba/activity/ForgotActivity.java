@@ -88,23 +88,29 @@ public class ForgotActivity extends ToolBarActivity<ForgotPresenter> implements 
     }
 
     /**
-     * Reads the phone and password on the UI thread and passes them to presenter.forget. Unlike
-     * the other fields, the phone is not trimmed here.
+     * Reads the phone and password on the UI thread and passes them to presenter.forget, trimmed
+     * as the verified phone is.
      */
     private void updateUIPostAsyncTask() {
         rootView.post(new Runnable() {
             @Override
             public void run() {
-                String mobile = et_tel.getText().toString();
+                String mobile = et_tel.getText().toString().trim();
                 String password = et_password.getText().toString().trim();
                 presenter.forget(rootView, mobile, password);
             }
         });
     }
 
+    /** The running code countdown, stopped when the screen is destroyed. */
+    private CountDownTimer countDown;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
         // This removes every registered SMSSDK handler, not just the one registered by this
         // screen.
         SMSSDK.unregisterAllEventHandler();//结束时注销短信回调接口
@@ -162,8 +168,7 @@ public class ForgotActivity extends ToolBarActivity<ForgotPresenter> implements 
         flag = false;
         // 1*60*1000 = 60000 ms, which gives a 60-second countdown ticking every 1000 ms.
         int time = 1*60*1000;
-        MyCount mc = new MyCount(time,1000);
-        mc.start();
+        countDown = new MyCount(time,1000).start();
     }
 
     @Override

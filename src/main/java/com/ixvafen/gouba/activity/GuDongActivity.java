@@ -46,8 +46,8 @@ import java.util.Map;
  */
 public class GuDongActivity extends RecycleViewActivity<GuDongPresenter, GuDongAdapter, GuDongBean> {
     /**
-     * Static reference to the live instance, set when the view is initialised. It keeps the
-     * Activity reachable after it is destroyed, until it is overwritten.
+     * Static reference to the live instance, set when the view is initialised and cleared when it
+     * is destroyed.
      */
     public static Activity mActivity;
     public StringBuilder str;
@@ -83,6 +83,14 @@ public class GuDongActivity extends RecycleViewActivity<GuDongPresenter, GuDongA
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
+    }
+
+    @Override
     protected String provideButton() {
         return null;
     }
@@ -110,8 +118,8 @@ public class GuDongActivity extends RecycleViewActivity<GuDongPresenter, GuDongA
     }
 
     /**
-     * Payment method: 1 = balance, 2 = WeChat, 3 = Alipay. It is kept on the activity, so it
-     * carries over between popups and starts as balance.
+     * Payment method: 1 = balance, 2 = WeChat, 3 = Alipay. Each payment popup starts at balance,
+     * as its icons show.
      */
     public int type = 1;
     /**
@@ -123,6 +131,7 @@ public class GuDongActivity extends RecycleViewActivity<GuDongPresenter, GuDongA
      * 支付方式弹窗
      */
     private void showPopwindowPay(String orderNumber,String money) {
+        type = 1;
         @SuppressLint("InflateParams") View view = LayoutInflater.from(getContext()).inflate(R.layout.ui_pop_pay, null);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -137,7 +137,11 @@ public class LoginActivity extends ToolBarActivity<LoginPresenter> implements En
         TelephonyManager tm = (TelephonyManager) context.getSystemService(TELEPHONY_SERVICE);
         // The result may be null or empty on devices without telephony or without permission, and
         // callers fall back to ANDROID_ID.
-        return tm.getDeviceId();
+        try {
+            return tm.getDeviceId();
+        } catch (SecurityException e) {
+            return null;
+        }
 
     }
 

@@ -138,6 +138,15 @@ public class MainActivity extends AppCompatActivity {
         mMainActivity = this;
         //注册本地广播
         createLocalBroadcastManager();
+        // Tabs the fragment manager restored after a recreation are found again by their tags.
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            mTab01 = fm.findFragmentByTag("tab1");
+            mTab02 = fm.findFragmentByTag("tab2");
+            mTab03 = fm.findFragmentByTag("tab3");
+            mTab04 = fm.findFragmentByTag("tab4");
+            mTab05 = fm.findFragmentByTag("tab5");
+        }
         // Shows the home tab at start. tab() is not called, so the bar's colours and icons keep
         // whatever the layout declares.
         setSelect(0);
@@ -299,7 +308,7 @@ public class MainActivity extends AppCompatActivity {
             case 0:
                 if (mTab01 == null) {
                     mTab01 = new HomeFragment();
-                    transaction.add(R.id.fl_content, mTab01);
+                    transaction.add(R.id.fl_content, mTab01, "tab1");
                 } else {
                     transaction.show(mTab01);
                 }
@@ -307,7 +316,7 @@ public class MainActivity extends AppCompatActivity {
             case 1:
                 if (mTab02 == null) {
                     mTab02 = new ShopClassFragment();
-                    transaction.add(R.id.fl_content, mTab02);
+                    transaction.add(R.id.fl_content, mTab02, "tab2");
                 } else {
                     transaction.show(mTab02);
                 }
@@ -315,7 +324,7 @@ public class MainActivity extends AppCompatActivity {
             case 2:
                 if (mTab03 == null) {
                     mTab03 = new KeFuFragment();
-                    transaction.add(R.id.fl_content, mTab03);
+                    transaction.add(R.id.fl_content, mTab03, "tab3");
                 } else {
                     transaction.show(mTab03);
                 }
@@ -323,7 +332,7 @@ public class MainActivity extends AppCompatActivity {
             case 3:
                 if (mTab04 == null) {
                     mTab04 = new ShopCarFragment();
-                    transaction.add(R.id.fl_content, mTab04);
+                    transaction.add(R.id.fl_content, mTab04, "tab4");
                 } else {
                     transaction.show(mTab04);
                 }
@@ -331,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
             case 4:
                 if (mTab05 == null) {
                     mTab05 = new SelfFragment();
-                    transaction.add(R.id.fl_content, mTab05);
+                    transaction.add(R.id.fl_content, mTab05, "tab5");
                 } else {
                     transaction.show(mTab05);
                 }
@@ -592,7 +601,12 @@ public class MainActivity extends AppCompatActivity {
      * with StringUtil.isEmpty before using it.
      */
     public static synchronized String getDeviceId(Context context) {
-        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        try {
+            return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (SecurityException e) {
+            // without the phone-state permission, or where the system keeps the id to itself
+            return null;
+        }
     }
 
 }

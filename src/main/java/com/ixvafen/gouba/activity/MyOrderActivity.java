@@ -56,9 +56,8 @@ public class MyOrderActivity extends ToolBarActivity {
   public MyViewPagerAdapter viewPagerAdapter;
   public ViewPager mViewPager;
   /**
-   * Chosen payment method: 1 balance, 2 WeChat, 3 Alipay. It starts at 1, so tapping pay without
-   * choosing goes to balance payment. It is kept across popups, so a reopened popup reuses the
-   * last choice while all three icons show their layout default.
+   * Chosen payment method: 1 balance, 2 WeChat, 3 Alipay. Each popup starts at 1, as its icons
+   * show, so tapping pay without choosing goes to balance payment.
    */
   public int type = 1;
   public PopupWindow window;
@@ -189,6 +188,7 @@ public class MyOrderActivity extends ToolBarActivity {
    * dismiss whatever window holds when they finish, so the latest popup is the one closed.
    */
   private void showPopwindowPay(final String orderNumber, final String money) {
+    type = 1;
     LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     View popupView = inflater.inflate(R.layout.ui_pop_pay, null);
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -111,8 +111,8 @@ public class PayActivity extends ToolBarActivity<PayPresenter> implements Entity
     public LocalBroadcastManager broadcastManager;
     public BroadcastReceiver mItemViewListClickReceiver;
     /**
-     * Static handle to the current instance, set on every initAllMembersView. It outlives the
-     * activity until the next instance replaces it.
+     * Static handle to the current instance, set on every initAllMembersView and cleared when it
+     * is destroyed.
      */
     public static Activity mActivity;
     @Override
@@ -192,12 +192,12 @@ public class PayActivity extends ToolBarActivity<PayPresenter> implements Entity
                 }
 
                 // An address picked in ShrActivity takes priority over the default address in the
-                // preview. payBean must already be loaded here.
+                // preview, once the preview has come.
                 String addressId = "";
                 if (shrBean != null) {
                     addressId = shrBean.addressId;
                 } else {
-                    if (payBean.user_address != null) {
+                    if (payBean != null && payBean.user_address != null) {
                         addressId = payBean.user_address.addressId;
                     }
                 }
@@ -542,6 +542,9 @@ public class PayActivity extends ToolBarActivity<PayPresenter> implements Entity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
         // Unregisters the receiver so a later WXPAYSUCCESS broadcast cannot reach a destroyed
         // activity.
         if (mItemViewListClickReceiver != null) {

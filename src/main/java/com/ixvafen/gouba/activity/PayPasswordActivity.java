@@ -158,8 +158,8 @@ public class PayPasswordActivity extends ToolBarActivity<PayPasswordPresenter> {
                 LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
 
                 startActivity(SuccessActivity.class);
-                // These static activity references may be null if the screen was never opened,
-                // hence the checks.
+                // These static activity references are null when the screen was never opened or
+                // is gone, hence the checks.
                 if (PayActivity.mActivity != null) {
                     PayActivity.mActivity.finish();
                 }
@@ -277,9 +277,9 @@ public class PayPasswordActivity extends ToolBarActivity<PayPasswordPresenter> {
                 dismissDialog();
                 ToolsUtils.toast(getContext(), "提现申请成功");
                 finishActivity();
-                // TiXianActivity.mActivity is used without a null check, unlike the PayActivity
-                // and GuDongActivity references in yuepay.
-                TiXianActivity.mActivity.finish();
+                if (TiXianActivity.mActivity != null) {
+                    TiXianActivity.mActivity.finish();
+                }
             }
 
             @Override

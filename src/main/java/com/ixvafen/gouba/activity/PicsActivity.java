@@ -96,9 +96,7 @@ public class PicsActivity extends ToolBarActivity implements ViewPager.OnPageCha
                 if (imageUrl.startsWith("http")) {
                     TextUtil.getImagePath(getContext(), imageUrl, v, 2);
                 } else {
-                    // The local branch always reads imagepath, even when the URL came from
-                    // videopath.
-                    Glide.with(this).load(Uri.fromFile(new File(pics.get(i).imagepath))).into(v);
+                    Glide.with(this).load(Uri.fromFile(new File(imageUrl))).into(v);
                 }
             } else {
                 TextUtil.getImagePath(getContext(), pics.get(i).imagepath, v, 2);

@@ -67,7 +67,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
     private boolean flag = false;
 
     /**
-     * Static reference so other screens can close registration.
+     * Static reference so other screens can close registration; cleared when it is destroyed.
      */
     public static Activity mActivity;
     public boolean isAgree = false;
@@ -126,9 +126,18 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
         });
     }
 
+    /** The running code countdown, stopped when the screen is destroyed. */
+    private CountDownTimer countDown;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
+        if (countDown != null) {
+            countDown.cancel();
+        }
         // Removes every SMSSDK handler, not just this one, so the callback cannot reach a
         // destroyed activity.
         SMSSDK.unregisterAllEventHandler();
@@ -188,7 +197,7 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
         flag = false;
         // 60 seconds, ticking once per second. onTick shows the whole seconds left, for example
         // 59500 ms shows "59s".
-        new MyCount(60000, 1000).start();
+        countDown = new MyCount(60000, 1000).start();
     }
 
     class MyCount extends CountDownTimer {
@@ -201,7 +210,6 @@ public class RegisterActivity extends ToolBarActivity<RegisterPresenter> impleme
 
         public void onFinish() {
             flag = true;
-            // The timer is not cancelled in onDestroy, so after unbinding tv_code may be null.
             if (tv_code != null) {
                 tv_code.setText("验证码");
             }

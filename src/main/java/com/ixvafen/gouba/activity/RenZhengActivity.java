@@ -110,6 +110,19 @@ public class RenZhengActivity extends ToolBarActivity<RenZhengPresenter> impleme
     }
 
 
+    /** The running code countdown, stopped when the screen is destroyed. */
+    private CountDownTimer countDown;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
+        // The SMS handler goes with the screen, as on the other code screens.
+        SMSSDK.unregisterAllEventHandler();
+    }
+
     @OnClick({R.id.tv_code, R.id.tv_save, R.id.iv_pic1, R.id.iv_pic2, R.id.iv_pic3})
     protected void message(View view) {
         String tel = et_tel.getText().toString().trim();
@@ -207,8 +220,7 @@ public class RenZhengActivity extends ToolBarActivity<RenZhengPresenter> impleme
     public void verification() {
         // Blocks new requests for 60 s, updating the label once a second.
         flag = false;
-        MyCount myCount = new MyCount(60000, 1000);
-        myCount.start();
+        countDown = new MyCount(60000, 1000).start();
     }
 
     @Override
@@ -217,8 +229,7 @@ public class RenZhengActivity extends ToolBarActivity<RenZhengPresenter> impleme
     }
 
     /**
-     * Shows the seconds left on the code button and allows a new request when time runs out. The
-     * null checks cover views that have already been unbound.
+     * Shows the seconds left on the code button and allows a new request when time runs out.
      */
     class MyCount extends CountDownTimer {
         /**

@@ -97,9 +97,15 @@ public class SetPayPasswordActivity extends ToolBarActivity<SetPayPasswordPresen
     protected String provideButton() {
         return null;
     }
+    /** The running code countdown, stopped when the screen is destroyed. */
+    private CountDownTimer countDown;
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDown != null) {
+            countDown.cancel();
+        }
 
         SMSSDK.unregisterAllEventHandler();
     }
@@ -143,7 +149,6 @@ public class SetPayPasswordActivity extends ToolBarActivity<SetPayPasswordPresen
         @Override
         public void verification(){
             flag=false;
-            MyCount myCount = new MyCount(60000,1000);
-            myCount.start();
+            countDown = new MyCount(60000,1000).start();
         }
 }

@@ -72,6 +72,8 @@ public class SettingActivity extends ToolBarActivity<SettingPresenter> implement
     TextView tv_clean;
 public     UserBean userBean;
     public PopupWindow window;
+    /** Pay password typed in the popup before a first binding; the server checks it. */
+    public String payPassword;
 
     @Override
     public SettingPresenter createPresenter() {
@@ -105,6 +107,14 @@ public     UserBean userBean;
         TextUtil.setText(tv_banben, "V" + ToolsUtils.getVerName(getContext()));
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMainActivity == this) {
+            mMainActivity = null;
+        }
     }
 
     @Override
@@ -165,6 +175,9 @@ public     UserBean userBean;
                 startActivity(ShrActivity.class);
                 break;
             case R.id.ll_renzheng:
+                if (userBean == null) {
+                    break; // the profile has not come yet
+                }
                 if (userBean.card_type == 1) {
                     ToolsUtils.toast(getContext(), "不能重复审核");
                 } else if (userBean.card_type == 2) {
@@ -181,6 +194,9 @@ public     UserBean userBean;
                 startActivity(ChangeActivity.class);
                 break;
             case R.id.ll_weixin:
+                if (userBean == null) {
+                    break;
+                }
                 if (userBean.wx == 1) {
                     Platform qq = ShareSDK.getPlatform(Wechat.NAME);
                     qq.removeAccount(true);
@@ -193,6 +209,9 @@ public     UserBean userBean;
 
                 break;
             case R.id.ll_alipay:
+                if (userBean == null) {
+                    break;
+                }
                 if (userBean.zfb == 1) {
                     startActivity(BindAlipayActivity.class);
                 } else {
@@ -278,6 +297,7 @@ public     UserBean userBean;
         map.put("userId", UserUtil.getUser().userId);
         map.put("type", 1);
         map.put("open_id", openID);
+        map.put("zfpassword", payPassword);
 
         new SubscriberRes<ArrayList<String>>(rootView, Net.getService().bangding(HttpUtils.getMap(map))) {
             @Override
@@ -340,6 +360,7 @@ public     UserBean userBean;
             public void afterTextChanged(Editable editable) {
 
                 if (editable.toString().length() == 6) {
+                    payPassword = editable.toString();
                     if (type == 1) {
                         Platform qq = ShareSDK.getPlatform(Wechat.NAME);
                         qq.removeAccount(true);
@@ -348,7 +369,7 @@ public     UserBean userBean;
                         qq.showUser(null);
                         window.dismiss();
                     } else if (type == 2) {
-                        startActivity(BindAlipayActivity.class);
+                        startActivity(new Intent(getContext(), BindAlipayActivity.class).putExtra("zfpassword", payPassword));
                         window.dismiss();
                     }
                 }

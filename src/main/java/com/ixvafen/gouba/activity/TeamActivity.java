@@ -106,7 +106,10 @@ public class TeamActivity extends SwipeRefreshActivity<TeamPresenter, TeamAdapte
         switch (view.getId()){
             case R.id.iv_col:
                 // The share text embeds the invitation code from the last successful getIndex
-                // response.
+                // response; before one there is nothing to share.
+                if (team == null) {
+                    break;
+                }
                 String text ="带您购物品牌天下，带您游遍全世界，注册邀请码：" + team.invitationCode;
                 ToolsUtils.showPopwindowShare(getContext(), tv_head, "偷偷购吧", getString(R.string.server_url).replace("api.php/", "login.png"),
                         text,"https://www.pgyer.com/YOUR_APP_ID");

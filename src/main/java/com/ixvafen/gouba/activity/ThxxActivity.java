@@ -37,7 +37,7 @@ public class ThxxActivity extends ToolBarActivity<ThxxPresenter> implements Enti
     public TuiBean tuiBean;
     /**
      * Static reference to the current instance, set on each start, so other screens can reach it;
-     * it outlives this screen until replaced.
+     * cleared when it is destroyed.
      */
     public static Activity mActivity;
 
@@ -69,6 +69,14 @@ public class ThxxActivity extends ToolBarActivity<ThxxPresenter> implements Enti
             case R.id.tv_add:
                 startActivity(new Intent(getContext(),AddWuLiuActivity.class).putExtra("TuiBean",tuiBean));
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
         }
     }
 

@@ -49,13 +49,13 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
     @Bind(R.id.tv_notice)
     TextView tv_notice;
     /**
-     * Null until model() runs. The text watcher and every click path read it, so any input before
-     * the first response would throw.
+     * Null until model() runs. The text watcher and the click paths read it, so they wait for the
+     * first response.
      */
     public TiXianBean tiXianBean;
     /**
-     * Static, so it holds this activity after it is destroyed until another instance overwrites
-     * it.
+     * The live instance, which PayPasswordActivity closes after a withdrawal; cleared when it is
+     * destroyed.
      */
     public static Activity mActivity;
     public PopupWindow window;
@@ -104,7 +104,7 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
             // 0.01, entering 100 needs 101 of balance and shows a fee of 1.
             @Override
             public void afterTextChanged(Editable s) {
-                if(!StringUtil.isEmpty(s.toString())){
+                if(!StringUtil.isEmpty(s.toString()) && tiXianBean != null){
                     // Double.parseDouble throws on input that is not a number, such as a lone ".".
                     // The same applies to the parses below.
                     double money = Double.parseDouble(s.toString());
@@ -132,6 +132,9 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
 
     @OnClick({R.id.tv_type, R.id.tv_all, R.id.tv_sure})
     protected void message(View view) {
+        if (tiXianBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_all:
                 // Fills in balance × (1 − huansuan), e.g. 100 × 0.99 = 99. The submit check then
@@ -183,6 +186,14 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
         tiXianBean = model;
         TextUtil.setText(tv_yue,model.cashDibs);
         TextUtil.setText(tv_content,"备注："+model.explanContent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
     }
 
     @Override
@@ -250,8 +261,8 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
                 window.dismiss();
             }
         });
-        // tv_type is only filled when the user confirms here. Closing the popup leaves the earlier
-        // text, while the type field may already have changed.
+        // tv_type is only filled when the user confirms here. Closing the popup without it puts
+        // type back to the method that tv_type shows.
         tv_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,6 +284,7 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                type = "支付宝".equals(tv_type.getText().toString()) ? 2 : 1;
                 // Calls dismiss() inside the dismiss callback.
                 window.dismiss();
             }

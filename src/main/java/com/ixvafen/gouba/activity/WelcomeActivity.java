@@ -157,8 +157,13 @@ public class WelcomeActivity extends Activity {
     public static synchronized String getDeviceId(Context context) {
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = tm.getDeviceId();
-        return deviceId;
+        try {
+            String deviceId = tm.getDeviceId();
+            return deviceId;
+        } catch (SecurityException e) {
+            // without the phone-state permission, or where the system keeps the id to itself
+            return null;
+        }
     }
 
     /**

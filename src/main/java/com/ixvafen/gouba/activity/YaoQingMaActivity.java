@@ -84,7 +84,12 @@ public class YaoQingMaActivity extends ToolBarActivity<YaoQingPresenter> impleme
     public static synchronized String getDeviceId(Context context) {
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = tm.getDeviceId();
-        return deviceId;
+        try {
+            String deviceId = tm.getDeviceId();
+            return deviceId;
+        } catch (SecurityException e) {
+            // without the phone-state permission, or where the system keeps the id to itself
+            return null;
+        }
     }
 }

@@ -57,8 +57,7 @@ public class OrderAdapter extends BaseAdapter<OrderAdapter.OrderHolder, OrderBea
             if (nb == null) return;
             // Every branch sets all buttons, because holders are recycled and a button left
             // VISIBLE from an earlier order would otherwise show on this one. A status outside
-            // 0-4, 6 and 7 (5 included) sets neither text nor buttons, so the row keeps the
-            // previous order's state.
+            // 0-4, 6 and 7 (5 included) shows the order number, no status and no buttons.
             if(nb.orderStatus==0){
                 // Only unpaid orders show the time here; every other status shows the order number
                 // in the same field.
@@ -134,6 +133,17 @@ public class OrderAdapter extends BaseAdapter<OrderAdapter.OrderHolder, OrderBea
                 holder.tv_cancel.setVisibility(View.GONE);
                 holder.tv_wuliu.setVisibility(View.GONE);
                 holder.tv_tuikuan.setVisibility(View.VISIBLE);
+                holder.tv_tuihuo.setVisibility(View.GONE);
+                holder.tv_tui.setVisibility(View.GONE);
+                holder.tv_sure.setVisibility(View.GONE);
+                holder.tv_pay.setVisibility(View.GONE);
+                holder.tv_pingjia.setVisibility(View.GONE);
+            }else {
+                TextUtil.setText(holder.tv_time,"订单号"+nb.orderNumber);
+                TextUtil.setText(holder.tv_status,"");
+                holder.tv_cancel.setVisibility(View.GONE);
+                holder.tv_wuliu.setVisibility(View.GONE);
+                holder.tv_tuikuan.setVisibility(View.GONE);
                 holder.tv_tuihuo.setVisibility(View.GONE);
                 holder.tv_tui.setVisibility(View.GONE);
                 holder.tv_sure.setVisibility(View.GONE);

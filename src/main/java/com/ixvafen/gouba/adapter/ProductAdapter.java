@@ -55,6 +55,10 @@ public class ProductAdapter extends BaseAdapter<ProductAdapter.ProductHolder, Pr
      * how to update the count.
      */
     public int type   =1;
+    /**
+     * Row of the last button pressed; the receiver changes its item.
+     */
+    private ProductHolder holder;
     private ShopClassPresenter shopClassPresenter;
     private MainActivity mainActivity;
     public int from;
@@ -78,8 +82,8 @@ public class ProductAdapter extends BaseAdapter<ProductAdapter.ProductHolder, Pr
         final ProductBean bean = mData.get(position);
         if (bean == null) return;
 
-        // The receiver is created only while the static field is null, so only the holder passed
-        // the first time is captured.
+        // The receiver is created only while the static field is null; it acts on the row of the
+        // last button pressed.
         if (mItemViewListClickReceiver == null) {
             createLocalBroadcastManager(holder);
         }
@@ -104,6 +108,7 @@ public class ProductAdapter extends BaseAdapter<ProductAdapter.ProductHolder, Pr
             @Override
             public void onClick(View view) {
                 type = 1;
+                ProductAdapter.this.holder = holder;
                 // First add always sends quantity 1; the local count changes only when the
                 // PRODUCEJIA broadcast arrives.
                 shopClassPresenter.add_cart(holder.iv_jia, bean.goodsId, 1,bean.specId);
@@ -115,10 +120,10 @@ public class ProductAdapter extends BaseAdapter<ProductAdapter.ProductHolder, Pr
             @Override
             public void onClick(View view) {
                 type = 2;
-                // The count is raised before the request so the new total is sent, e.g. 2 becomes
-                // 3 and 3 is sent.
-                bean.shopcar++;
-                shopClassPresenter.add_cart(holder.iv_jia, bean.goodsId, bean.shopcar,bean.specId);
+                ProductAdapter.this.holder = holder;
+                // The new total is sent, e.g. 2 becomes 3 and 3 is sent; the local count changes
+                // when the PRODUCEJIA broadcast arrives.
+                shopClassPresenter.add_cart(holder.iv_jia, bean.goodsId, bean.shopcar + 1,bean.specId);
                 mainActivity.addGoods2CartAnim(holder.iv_hongdian);
                 animOpen(holder.iv_hongdian);
             }
@@ -127,10 +132,10 @@ public class ProductAdapter extends BaseAdapter<ProductAdapter.ProductHolder, Pr
             @Override
             public void onClick(View view) {
                 type = 3;
-                // Nothing here stops the count going below zero; the receiver clamps negatives
+                ProductAdapter.this.holder = holder;
+                // Nothing here stops the total going below zero; the receiver clamps negatives
                 // back to 0.
-                bean.shopcar--;
-                shopClassPresenter.add_cart(holder.iv_jia, bean.goodsId, bean.shopcar,bean.specId);
+                shopClassPresenter.add_cart(holder.iv_jia, bean.goodsId, bean.shopcar - 1,bean.specId);
             }
         });
     }
@@ -171,15 +176,15 @@ public class ProductAdapter extends BaseAdapter<ProductAdapter.ProductHolder, Pr
     }
 
     /**
-     * Listens for the plus action and applies the change that type asks for to the captured
-     * holder's item.
+     * Listens for the plus action and applies the change that type asks for to the item of the
+     * row last pressed, whichever row was bound first.
      */
-    public void createLocalBroadcastManager(final ProductHolder holder) {
+    public void createLocalBroadcastManager(final ProductHolder bound) {
         broadcastManager = LocalBroadcastManager.getInstance(context);
         IntentFilter intentFilter = new IntentFilter();
         // Action：点击了某个ItemView中的+号
         intentFilter.addAction("android.intent.action.PRODUCEJIA");
-        // Every branch reads the item at holder.getAdapterPosition(), so the captured holder
+        // Every branch reads the item at holder.getAdapterPosition(), so the row last pressed
         // decides which product changes.
         mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
@@ -203,7 +208,7 @@ public class ProductAdapter extends BaseAdapter<ProductAdapter.ProductHolder, Pr
                             LocalBroadcastManager.getInstance(context).sendBroadcast(addCarIntent);
                             notifyDataSetChanged();
                         } else if (type == 2) {
-                            // Plus press: the count goes up again here, and the red dot always
+                            // Plus press: the count goes up here, and the red dot always
                             // animates.
                             mData.get(holder.getAdapterPosition()).shopcar++;
                              mainActivity.addGoods2CartAnim(holder.iv_hongdian);

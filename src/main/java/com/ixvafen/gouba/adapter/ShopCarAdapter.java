@@ -77,13 +77,17 @@ public class ShopCarAdapter extends BaseAdapter<ShopCarAdapter.ShopCarHolder,Pro
                 return;
             TextUtil.setText(holder.tv_name, nb.goodsName);
             TextUtil.setText(holder.tv_price,"￥"+nb.goodsPrice);
-            // Views are only switched when the count is non-zero and never switched back, so a
-            // recycled row can keep the quantity controls from an earlier item.
+            // A non-zero count shows the quantity controls, a zero one the cart icon and the
+            // sales text, so a recycled row shows nothing of an earlier item.
             if (nb.goodsNum != 0) {//判断是否为点击加号
                 holder.ll_tianjia.setVisibility(View.VISIBLE);
                 holder.iv_shopcar.setVisibility(View.GONE);
                 holder.tv_yuexiao.setVisibility(View.INVISIBLE);
                 TextUtil.setText(holder.tv_num, "" + nb.goodsNum);
+            } else {
+                holder.ll_tianjia.setVisibility(View.GONE);
+                holder.iv_shopcar.setVisibility(View.VISIBLE);
+                holder.tv_yuexiao.setVisibility(View.VISIBLE);
             }
             TextUtil.getImagePath(context, nb.imgAddress, holder.iv_image, 2);
 

@@ -208,8 +208,7 @@ public class HomeFragment extends SwipeRefreshFragment<HomePresenter, HomeAdapte
                 // banner entries are rebuilt on every refresh
                 have.clear();
                 idList.clear();
-                // With an empty lun the banner keeps its previous images while have and idList are
-                // now empty, so a click on an old banner item would index past the end.
+                // The banner is set from lun every time, so an empty lun empties it as well.
                 if (t.lun.size()>0){
                     for (int i=0;i<t.lun.size();i++){
                         paths.add(t.lun.get(i).rotationChartImg);
@@ -222,8 +221,8 @@ public class HomeFragment extends SwipeRefreshFragment<HomePresenter, HomeAdapte
                             idList.add(t.lun.get(i).link);
                         }
                     }
-                    ToolsUtils.initBannerSetting(cb_banner,paths);
                 }
+                ToolsUtils.initBannerSetting(cb_banner,paths);
                 cb_banner.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
@@ -275,14 +274,16 @@ public class HomeFragment extends SwipeRefreshFragment<HomePresenter, HomeAdapte
      * 红包
      */
     private void showPopwindowRed(final String bagId, int begAmount) {
-        // A new view is inflated on each call, but the PopupWindow is only created once, so later
-        // calls keep the first content view while the listeners below go onto the new, unshown
-        // view.
+        // A new view is inflated on each call; a later call closes the popup and shows it with
+        // that view, so the listeners below and the packet shown are the latest.
         View v = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ui_pop_red, null);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (window == null) {
             window = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        } else {
+            window.dismiss();
+            window.setContentView(v);
         }
         window.setFocusable(true);
         window.setOutsideTouchable(true);

@@ -58,12 +58,12 @@ public class PingFragment extends SwipeRefreshFragment<DaiPingPresenter, DaiPing
         return R.layout.ui_fragment_list;
     }
     /**
-     * Unregisters only in onDestroy while registration happens per view setup, so a recreated view
-     * registers again before the old receiver is removed.
+     * The receiver is registered when the view is built and unregistered with the view, so a
+     * recreated view has one receiver only.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mItemViewListClickReceiver != null) {
             Log.e("TAG", "在onDestroy中广播已被杀死");
             broadcastManager.unregisterReceiver(mItemViewListClickReceiver);

@@ -323,7 +323,9 @@ public class SelfFragment extends ToolBarFragment<SelfPresenter> implements Enti
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        window = new android.widget.PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // The listeners below close this popup, not a newer one that the field may hold by then.
+        final android.widget.PopupWindow window = this.window =
+                new android.widget.PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Focusable together with outside-touchable lets a tap outside or the back key close the
         // popup.
         window.setFocusable(true);
@@ -382,7 +384,9 @@ public class SelfFragment extends ToolBarFragment<SelfPresenter> implements Enti
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        window = new android.widget.PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // The listeners below close this popup, not a newer one that the field may hold by then.
+        final android.widget.PopupWindow window = this.window =
+                new android.widget.PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setFocusable(true);
         window.setOutsideTouchable(true);
         ColorDrawable dw = new ColorDrawable(0x38000000);

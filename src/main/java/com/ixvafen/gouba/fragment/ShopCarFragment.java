@@ -240,6 +240,8 @@ public class ShopCarFragment extends SwipeRefreshFragment<ShopCarPresenter, Shop
             iv_all_select.setVisibility(View.VISIBLE);
             ll_price.setVisibility(View.VISIBLE);
             ll_jiesuan.setBackgroundResource(R.color.theme_color);
+            isdel = false;
+            iv_all_del.setImageResource(R.mipmap.gouwuche_weixuanzhong);
             presenter.del_cart(tv_sure,ids);
                 window.dismiss();
             }

@@ -7,6 +7,7 @@ import com.ixvafen.gouba.utils.ToolsUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -24,6 +25,11 @@ public abstract class SubscriberRes<T> {
         call.enqueue(new Callback<BaseEntityRes<T>>() {
             @Override
             public void onResponse(Call<BaseEntityRes<T>> call, Response<BaseEntityRes<T>> response) {
+                // An HTTP error status has no body: it is a failure like a lost connection.
+                if (!response.isSuccessful()) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Any code other than 200 counts as a failure; the server message is logged and
                 // shown as a toast, and onSuccess is not called.
                 if (response.body().code!=200){

@@ -41,9 +41,10 @@ public class AddWuLiuPresenter extends BasePresenter<StateView> {
                 Intent intent = new Intent("android.intent.action.TUIKUANFUWU");
                 LocalBroadcastManager.getInstance(AddWuLiuPresenter.this.view.getContext()).sendBroadcast(intent);
                 ToolsUtils.toast(AddWuLiuPresenter.this.view.getContext(),"退货申请成功，请耐心等待");
-                // Also closes the open ThxxActivity; if that static is null when this runs, the
-                // call throws.
-                ThxxActivity.mActivity.finish();
+                // Also closes the open ThxxActivity, if it is still there.
+                if (ThxxActivity.mActivity != null) {
+                    ThxxActivity.mActivity.finish();
+                }
                 AddWuLiuPresenter.this.view.finishActivity();
             }
             @Override

@@ -23,13 +23,14 @@ import java.util.Map;
  */
 public class BindAlipayPresenter extends BasePresenter<StateView> {
 
-    public void bindAlipay(View view, String id, String name) {
+    public void bindAlipay(View view, String id, String name, String zfpassword) {
         Map<String,Object> params = new HashMap<>();
         params.put("userId", UserUtil.getUser().userId);
         // type 2 selects the Alipay binding on the shared bangding endpoint.
         params.put("type",2);
         params.put("open_id",id);
         params.put("name",name);
+        params.put("zfpassword",zfpassword);
 
         new SubscriberRes<ArrayList<String>>(view,Net.getService().bangding(HttpUtils.getMap(params))) {
             @Override

@@ -69,7 +69,7 @@ public class TuKuanPresenter extends BasePresenter<StateView> {
                 mapuser.put("s" + i + "reufndImg\"; filename=\"" + file.getName(), ToolsUtils.getBody(file));
             }
         }
-        // The dialog is only dismissed on success, since completeDialog is empty.
+        // The dialog is dismissed on success and on failure.
         view.showDialog();
         new SubscriberRes<ArrayList<String>>(v,Net.getService().order_tui(mapuser)) {
 
@@ -91,7 +91,7 @@ public class TuKuanPresenter extends BasePresenter<StateView> {
 
             @Override
             public void completeDialog() {
-
+                view.dismissDialog();
             }
         };
     }

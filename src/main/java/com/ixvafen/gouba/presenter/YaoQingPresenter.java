@@ -48,10 +48,12 @@ public class YaoQingPresenter extends BasePresenter<EntityView<UserBean>> {
                     ToolsUtils.toast(view.getContext(), "注册成功");
                     UserUtil.putUser(model);
                     view.startActivity(MainActivity.class);
-                    // Both static activity references are used without null checks, so this path
-                    // requires that login and register screens are still open.
+                    // The login screen is used without a null check, so this path requires that it
+                    // is still open.
                     LoginActivity.mActivity.finish();
-                    RegisterActivity.mActivity.finish();
+                    if (RegisterActivity.mActivity != null) {
+                        RegisterActivity.mActivity.finish();
+                    }
                     view.finishActivity();
                 }
 
