@@ -222,8 +222,7 @@ public class BindTelActivity extends ToolBarActivity<BindTelPresenter> implement
 
 //    获取AndroidId
     public String getAndroid() {
-        String ANDROID_ID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        return ANDROID_ID;
+        return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
 //    获取imei码

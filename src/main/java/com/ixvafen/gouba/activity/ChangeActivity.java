@@ -44,8 +44,8 @@ public class ChangeActivity extends ToolBarActivity<ChangePresenter> implements 
 
     @Override public void success() {
         finishActivity();
-        if (SettingActivity.mMainActivity != null) {
-            SettingActivity.mMainActivity.finish();
+        if (SettingActivity.mActivity != null) {
+            SettingActivity.mActivity.finish();
         }
         MainActivity.mMainActivity.finish();
         BaseApp.getModel().clear();

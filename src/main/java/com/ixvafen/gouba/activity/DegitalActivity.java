@@ -284,7 +284,7 @@ public class DegitalActivity extends ToolBarActivity<DegitalPresenter> implement
      * stays false until the user taps a spec, so the quantity buttons and confirm refuse to act
      * until then.
      */
-    private void showPopwindowBuy(DegitalBean xiang, final int type) {
+    private void showPopwindowBuy(DegitalBean bean, final int type) {
         View view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.ui_pop_buy, null);
 
@@ -312,26 +312,26 @@ public class DegitalActivity extends ToolBarActivity<DegitalPresenter> implement
         RecyclerView recycleView = (RecyclerView) view.findViewById(R.id.recycle_view);
         TextView sureView = (TextView) view.findViewById(R.id.tv_sure);
 
-        TextUtil.setText(tv_price, "￥" + xiang.xiang.goodsPrice);
-        TextUtil.setText(tv_kucun, "库存 " + xiang.xiang.stock);
-        TextUtil.setText(tv_guige, xiang.xiang.goodsSpec);
+        TextUtil.setText(tv_price, "￥" + bean.xiang.goodsPrice);
+        TextUtil.setText(tv_kucun, "库存 " + bean.xiang.stock);
+        TextUtil.setText(tv_guige, bean.xiang.goodsSpec);
 
         guiGeBean = new GuiGeBean();
-        guiGeBean.goodsId = xiang.xiang.goodsId;
-        guiGeBean.goodsSpec = xiang.xiang.goodsSpec;
-        guiGeBean.specId = xiang.xiang.specId;
-        guiGeBean.goodsPrice = xiang.xiang.goodsPrice;
-        guiGeBean.stock = xiang.xiang.stock;
+        guiGeBean.goodsId = bean.xiang.goodsId;
+        guiGeBean.goodsSpec = bean.xiang.goodsSpec;
+        guiGeBean.specId = bean.xiang.specId;
+        guiGeBean.goodsPrice = bean.xiang.goodsPrice;
+        guiGeBean.stock = bean.xiang.stock;
         isSelect = false;
 
-        if (xiang.xiang.imgAddress != null && xiang.xiang.imgAddress.size() > 0) {
-            TextUtil.getImagePath(getContext(), xiang.xiang.imgAddress.get(0), iv_image, 2);
+        if (bean.xiang.imgAddress != null && bean.xiang.imgAddress.size() > 0) {
+            TextUtil.getImagePath(getContext(), bean.xiang.imgAddress.get(0), iv_image, 2);
         }
 
         recycleView.setLayoutManager(new FlowLayoutManager());
         guiGeAdapter = new GuiGeAdapter(getContext());
         recycleView.setAdapter(guiGeAdapter);
-        guiGeAdapter.addDatas(xiang.xiang.gui, 1);
+        guiGeAdapter.addDatas(bean.xiang.gui, 1);
 
         // Clears selection flags left by an earlier opening of the popup, because the spec beans
         // may be shared with the previous adapter.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.ixvafen.gouba.R;
 
 /**
@@ -15,7 +14,7 @@ public class KeFuUrlActivity$$ViewBinder<T extends KeFuUrlActivity> implements B
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.wv_recharge, "field 'wv_recharge'");
-    target.wv_recharge = (BridgeWebView) finder.castView(view, R.id.wv_recharge, "field 'wv_recharge'");
+    target.wv_recharge = finder.castView(view, R.id.wv_recharge, "field 'wv_recharge'");
   }
 
   @Override

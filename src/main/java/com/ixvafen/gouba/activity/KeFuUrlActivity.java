@@ -109,7 +109,7 @@ public class KeFuUrlActivity extends ToolBarActivity{
         @Override
         public void handler(String data, CallBackFunction function) {
             if(function != null){
-                BridgeBean toalk = new Gson().fromJson(data , BridgeBean.class);
+                BridgeBean bridgeBean = new Gson().fromJson(data , BridgeBean.class);
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.ixvafen.gouba.activity;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,9 +16,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.et_tel, "field 'et_tel'");
-    target.et_tel = (EditText) finder.castView(view, R.id.et_tel, "field 'et_tel'");
+    target.et_tel = finder.castView(view, R.id.et_tel, "field 'et_tel'");
     view = finder.findRequiredView(source, R.id.et_password, "field 'et_password'");
-    target.et_password = (EditText) finder.castView(view, R.id.et_password, "field 'et_password'");
+    target.et_password = finder.castView(view, R.id.et_password, "field 'et_password'");
     view = finder.findRequiredView(source, R.id.tv_login, "method 'message'");
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not submit login
     // twice.

@@ -177,10 +177,10 @@ public class LoginActivity extends ToolBarActivity<LoginPresenter> implements En
             }
 
             @Override
-            public void onSuccess(UserBean uuserBean) {
+            public void onSuccess(UserBean userBean) {
                     // A linked openid logs in directly. An unlinked one opens BindTelActivity with
                     // the WeChat profile, so a phone number can be attached.
-                    if (uuserBean.disanfang == 1) {//1已绑定 0 未绑定
+                    if (userBean.disanfang == 1) {//1已绑定 0 未绑定
                         LoginActivity.this.presenter.thirdLogin(rootView, openid, userName, img, "",StringUtil.isEmpty(LoginActivity.getDeviceId(LoginActivity.this.getContext())) ? LoginActivity.this.getAndroid() :LoginActivity.getDeviceId(LoginActivity.this.getContext()));
                     } else {
                         LoginActivity.this.dismissDialog();

@@ -378,9 +378,9 @@ public class MyOrderActivity extends ToolBarActivity {
             // After a successful payment, the "SHUAXINDINGDAN" broadcast tells listeners on the
             // local bus to reload their order lists.
             startActivity(SuccessActivity.class);
-            Intent intent1 = new Intent("android.intent.action.SHUAXINDINGDAN");
-            LocalBroadcastManager localBroadcastManager1 = LocalBroadcastManager.getInstance(getContext());
-            localBroadcastManager1.sendBroadcast(intent1);
+            Intent intent = new Intent("android.intent.action.SHUAXINDINGDAN");
+            LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getContext());
+            localBroadcastManager.sendBroadcast(intent);
           } else {
             Toast.makeText(getContext(), "支付失败", Toast.LENGTH_SHORT).show();
           }

@@ -77,7 +77,7 @@ public class NoticeActivity extends SwipeRefreshActivity<NoticePresenter, Notice
   public void onItemClick(View v, final int position) {
     // The position indexes adapter.mData directly. It must be a data row, not the footer, or get()
     // throws.
-    showPopwindowMessage("确定要删除这条消息吗？", 1, ((NoticeAdapter) adapter).mData.get(position).sysMsgId);
+    showPopwindowMessage("确定要删除这条消息吗？", 1, adapter.mData.get(position).sysMsgId);
   }
 
   /**

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -327,11 +328,11 @@ public class PayActivity extends ToolBarActivity<PayPresenter> implements Entity
     //选择支付方式弹窗
     private void showPopwindowPay(String orderNumbr) {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupViewtouxiang = inflater.inflate(R.layout.ui_pop_pay, null);
+        View popupView = inflater.inflate(R.layout.ui_pop_pay, null);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         //创建对话框
-        window = new PopupWindow(popupViewtouxiang, -1, -1);
+        window = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 创建一个PopupWindow
         // 参数1：contentView 指定PopupWindow的内容
         // 参数2：宽度
@@ -346,14 +347,14 @@ public class PayActivity extends ToolBarActivity<PayPresenter> implements Entity
         window.setAnimationStyle(R.style.Animation_Popup);
         ToolsUtils.showAsDropDown(window, tv_head, 0, 0, 0);
 
-        ImageView iv_close = (ImageView) popupViewtouxiang.findViewById(R.id.iv_close);
-        ImageView iv_yue = (ImageView) popupViewtouxiang.findViewById(R.id.iv_yue);
-        ImageView iv_weixin = (ImageView) popupViewtouxiang.findViewById(R.id.iv_weixin);
-        ImageView iv_zhifubao = (ImageView) popupViewtouxiang.findViewById(R.id.iv_zhifubao);
-        LinearLayout ll_yue = (LinearLayout) popupViewtouxiang.findViewById(R.id.ll_yue);
-        LinearLayout ll_weixin = (LinearLayout) popupViewtouxiang.findViewById(R.id.ll_weixin);
-        LinearLayout ll_zhifubao = (LinearLayout) popupViewtouxiang.findViewById(R.id.ll_zhifubao);
-        TextView tv_pay = (TextView) popupViewtouxiang.findViewById(R.id.tv_pay);//确定付款
+        ImageView iv_close = (ImageView) popupView.findViewById(R.id.iv_close);
+        ImageView iv_yue = (ImageView) popupView.findViewById(R.id.iv_yue);
+        ImageView iv_weixin = (ImageView) popupView.findViewById(R.id.iv_weixin);
+        ImageView iv_zhifubao = (ImageView) popupView.findViewById(R.id.iv_zhifubao);
+        LinearLayout ll_yue = (LinearLayout) popupView.findViewById(R.id.ll_yue);
+        LinearLayout ll_weixin = (LinearLayout) popupView.findViewById(R.id.ll_weixin);
+        LinearLayout ll_zhifubao = (LinearLayout) popupView.findViewById(R.id.ll_zhifubao);
+        TextView tv_pay = (TextView) popupView.findViewById(R.id.tv_pay);//确定付款
 
         ll_yue.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -408,7 +409,7 @@ public class PayActivity extends ToolBarActivity<PayPresenter> implements Entity
                 }
             }
         });
-        LinearLayout ll_setting = (LinearLayout) popupViewtouxiang.findViewById(R.id.ll_setting);
+        LinearLayout ll_setting = (LinearLayout) popupView.findViewById(R.id.ll_setting);
         ll_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -63,13 +63,13 @@ public class PicsActivity extends ToolBarActivity implements ViewPager.OnPageCha
     protected void initAllMembersView() {
         super.initAllMembersView();
         pos = getIntent().getIntExtra("pos", 0);
-        String pics1 = getIntent().getStringExtra("pics");
+        String picsJson = getIntent().getStringExtra("pics");
         Gson gson = new Gson();
         Type type = new TypeToken<List<PictureBean>>() {
         }.getType();
         // Throws or yields null if the "pics" extra is missing or malformed, and pics.size() below
         // then fails.
-        pics = gson.fromJson(pics1, type);
+        pics = gson.fromJson(picsJson, type);
 
 
         tv_edit.setVisibility(View.VISIBLE);

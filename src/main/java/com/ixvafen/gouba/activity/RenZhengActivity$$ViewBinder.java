@@ -18,11 +18,11 @@ public class RenZhengActivity$$ViewBinder<T extends com.ixvafen.gouba.activity.R
 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.et_name = finder.castView((View)finder.findRequiredView(source, R.id.et_name, "field 'et_name'"), R.id.et_name, "field 'et_name'");
-    target.et_tel = finder.castView((View)finder.findRequiredView(source, R.id.et_tel, "field 'et_tel'"), R.id.et_tel, "field 'et_tel'");
-    target.et_code = finder.castView((View)finder.findRequiredView(source, R.id.et_code, "field 'et_code'"), R.id.et_code, "field 'et_code'");
+    target.et_name = finder.castView(finder.findRequiredView(source, R.id.et_name, "field 'et_name'"), R.id.et_name, "field 'et_name'");
+    target.et_tel = finder.castView(finder.findRequiredView(source, R.id.et_tel, "field 'et_tel'"), R.id.et_tel, "field 'et_tel'");
+    target.et_code = finder.castView(finder.findRequiredView(source, R.id.et_code, "field 'et_code'"), R.id.et_code, "field 'et_code'");
     View view;
-    view = (View)finder.findRequiredView(source, R.id.tv_code, "field 'tv_code' and method 'message'");
+    view = finder.findRequiredView(source, R.id.tv_code, "field 'tv_code' and method 'message'");
     target.tv_code = finder.castView(view, R.id.tv_code, "field 'tv_code'");
     // Debounced click listeners drop rapid repeat taps. All five clickable views go to message(),
     // which tells them apart by view id.
@@ -32,8 +32,8 @@ public class RenZhengActivity$$ViewBinder<T extends com.ixvafen.gouba.activity.R
         target.message(p0);
       }
     });
-    target.et_shenfen = finder.castView((View)finder.findRequiredView(source, R.id.et_shenfen, "field 'et_shenfen'"), R.id.et_shenfen, "field 'et_shenfen'");
-    view = (View)finder.findRequiredView(source, R.id.iv_pic1, "field 'iv_pic1' and method 'message'");
+    target.et_shenfen = finder.castView(finder.findRequiredView(source, R.id.et_shenfen, "field 'et_shenfen'"), R.id.et_shenfen, "field 'et_shenfen'");
+    view = finder.findRequiredView(source, R.id.iv_pic1, "field 'iv_pic1' and method 'message'");
     target.iv_pic1 = finder.castView(view, R.id.iv_pic1, "field 'iv_pic1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class RenZhengActivity$$ViewBinder<T extends com.ixvafen.gouba.activity.R
         target.message(p0);
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.iv_pic2, "field 'iv_pic2' and method 'message'");
+    view = finder.findRequiredView(source, R.id.iv_pic2, "field 'iv_pic2' and method 'message'");
     target.iv_pic2 = finder.castView(view, R.id.iv_pic2, "field 'iv_pic2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class RenZhengActivity$$ViewBinder<T extends com.ixvafen.gouba.activity.R
         target.message(p0);
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.iv_pic3, "field 'iv_pic3' and method 'message'");
+    view = finder.findRequiredView(source, R.id.iv_pic3, "field 'iv_pic3' and method 'message'");
     target.iv_pic3 = finder.castView(view, R.id.iv_pic3, "field 'iv_pic3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class RenZhengActivity$$ViewBinder<T extends com.ixvafen.gouba.activity.R
       }
     });
     // The save button gets only a click handler and no field, so it is not cleared in unbind.
-    view = (View)finder.findRequiredView(source, R.id.tv_save, "method 'message'");
+    view = finder.findRequiredView(source, R.id.tv_save, "method 'message'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -1,6 +1,5 @@
 package com.ixvafen.gouba.activity;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -15,8 +14,8 @@ public class SearchActivity$$ViewBinder<T extends com.ixvafen.gouba.activity.Sea
 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.ll_search = finder.castView((View)finder.findRequiredView(source, R.id.ll_search, "field 'll_search'"), R.id.ll_search, "field 'll_search'");
-    target.et_search = finder.castView((View)finder.findRequiredView(source, R.id.et_search, "field 'et_search'"), R.id.et_search, "field 'et_search'");
+    target.ll_search = finder.castView(finder.findRequiredView(source, R.id.ll_search, "field 'll_search'"), R.id.ll_search, "field 'll_search'");
+    target.et_search = finder.castView(finder.findRequiredView(source, R.id.et_search, "field 'et_search'"), R.id.et_search, "field 'et_search'");
   }
 
   /**

@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -51,7 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class SettingActivity extends ToolBarActivity<SettingPresenter> implements EntityView<UserBean>, PlatformActionListener {
-    public static Activity mMainActivity;
+    public static Activity mActivity;
     @Bind(R.id.iv_head)
     ImageView iv_head;
     @Bind(R.id.tv_name)
@@ -94,7 +95,7 @@ public     UserBean userBean;
     protected void initAllMembersView() {
         super.initAllMembersView();
 
-        mMainActivity = this;
+        mActivity = this;
 
         String totalCacheSize;
         try {
@@ -112,8 +113,8 @@ public     UserBean userBean;
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mMainActivity == this) {
-            mMainActivity = null;
+        if (mActivity == this) {
+            mActivity = null;
         }
     }
 
@@ -198,11 +199,11 @@ public     UserBean userBean;
                     break;
                 }
                 if (userBean.wx == 1) {
-                    Platform qq = ShareSDK.getPlatform(Wechat.NAME);
-                    qq.removeAccount(true);
-                    qq.setPlatformActionListener(SettingActivity.this);
-                    qq.SSOSetting(false);
-                    qq.showUser(null);
+                    Platform plat = ShareSDK.getPlatform(Wechat.NAME);
+                    plat.removeAccount(true);
+                    plat.setPlatformActionListener(SettingActivity.this);
+                    plat.SSOSetting(false);
+                    plat.showUser(null);
                 } else {
                     showPopwindowPaypassword(1);
                 }
@@ -329,7 +330,7 @@ public     UserBean userBean;
         final View paypasswordView = layoutInflater.inflate(R.layout.ui_pop_paypassword, null);
         LinearLayoutManager layoutmanager = new LinearLayoutManager(getContext());
         layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
-        window = new PopupWindow(paypasswordView, -1, -1);
+        window = new PopupWindow(paypasswordView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         //设置PopupWindow可获取焦点
         window.setFocusable(true);
         //设置PopupWindow是否能响应外部点击事件
@@ -362,11 +363,11 @@ public     UserBean userBean;
                 if (editable.toString().length() == 6) {
                     payPassword = editable.toString();
                     if (type == 1) {
-                        Platform qq = ShareSDK.getPlatform(Wechat.NAME);
-                        qq.removeAccount(true);
-                        qq.setPlatformActionListener(SettingActivity.this);
-                        qq.SSOSetting(false);
-                        qq.showUser(null);
+                        Platform plat = ShareSDK.getPlatform(Wechat.NAME);
+                        plat.removeAccount(true);
+                        plat.setPlatformActionListener(SettingActivity.this);
+                        plat.SSOSetting(false);
+                        plat.showUser(null);
                         window.dismiss();
                     } else if (type == 2) {
                         startActivity(new Intent(getContext(), BindAlipayActivity.class).putExtra("zfpassword", payPassword));

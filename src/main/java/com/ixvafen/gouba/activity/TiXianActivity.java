@@ -140,8 +140,8 @@ public class TiXianActivity extends ToolBarActivity<TiXianPresenter> implements 
                 // Fills in balance × (1 − huansuan), e.g. 100 × 0.99 = 99. The submit check then
                 // needs 99 × 1.01 = 99.99, which fits. String.valueOf(double) can produce more
                 // than two decimals.
-                String huansuan = String.valueOf(Double.parseDouble(tiXianBean.cashDibs) * (1-tiXianBean.huansuan));
-                TextUtil.setText(et_money,huansuan);
+                String allMoney = String.valueOf(Double.parseDouble(tiXianBean.cashDibs) * (1-tiXianBean.huansuan));
+                TextUtil.setText(et_money,allMoney);
                 break;
             case R.id.tv_type:
                 //隐藏键盘

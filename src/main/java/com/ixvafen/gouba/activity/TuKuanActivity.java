@@ -47,7 +47,7 @@ public class TuKuanActivity extends ToolBarActivity<TuKuanPresenter> implements 
     ImageView iv_open;
     @Bind(R.id.recycle_view)
     RecyclerView recycle_view;
-    public TuKuanAdapter opintionAdapter;
+    public TuKuanAdapter tuKuanAdapter;
     /**
      * The source of truth for the photos. The adapter's mData is rebuilt from it after every
      * change.
@@ -94,8 +94,8 @@ public class TuKuanActivity extends ToolBarActivity<TuKuanPresenter> implements 
         type = getIntent().getIntExtra("type",1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recycle_view.setLayoutManager(linearLayoutManager);
-        opintionAdapter = new TuKuanAdapter(getContext());
-        recycle_view.setAdapter(opintionAdapter);
+        tuKuanAdapter = new TuKuanAdapter(getContext());
+        recycle_view.setAdapter(tuKuanAdapter);
     }
 
     /**
@@ -136,9 +136,9 @@ public class TuKuanActivity extends ToolBarActivity<TuKuanPresenter> implements 
                 }
                 // Replaces the adapter contents with a full copy of list, keeping both in the same
                 // order.
-                opintionAdapter.mData.clear();
-                opintionAdapter.mData.addAll(0, list);
-                opintionAdapter.notifyDataSetChanged();
+                tuKuanAdapter.mData.clear();
+                tuKuanAdapter.mData.addAll(0, list);
+                tuKuanAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -176,9 +176,9 @@ public class TuKuanActivity extends ToolBarActivity<TuKuanPresenter> implements 
                 switch (action) {
                     case "android.intent.action.TUIKUAN":
                         list.remove(position);
-                        opintionAdapter.mData.clear();
-                        opintionAdapter.mData.addAll(0, list);
-                        opintionAdapter.notifyDataSetChanged();
+                        tuKuanAdapter.mData.clear();
+                        tuKuanAdapter.mData.addAll(0, list);
+                        tuKuanAdapter.notifyDataSetChanged();
                         break;
 
                 }

@@ -110,7 +110,7 @@ public class WebUrlActivity extends ToolBarActivity<WebUrlPresenter> {
         @Override
         public void handler(String data, CallBackFunction function) {
             if (function != null) {
-                BridgeBean gysBean = new Gson().fromJson(data, BridgeBean.class);
+                BridgeBean bridgeBean = new Gson().fromJson(data, BridgeBean.class);
             }
         }
     }

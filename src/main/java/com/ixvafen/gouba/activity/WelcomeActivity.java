@@ -150,16 +150,14 @@ public class WelcomeActivity extends Activity {
     }
 
     public String getAndroid() {
-        String aid = Settings.Secure.getString(getContentResolver(),
+        return Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return aid;
     }
     public static synchronized String getDeviceId(Context context) {
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            String deviceId = tm.getDeviceId();
-            return deviceId;
+            return tm.getDeviceId();
         } catch (SecurityException e) {
             // without the phone-state permission, or where the system keeps the id to itself
             return null;

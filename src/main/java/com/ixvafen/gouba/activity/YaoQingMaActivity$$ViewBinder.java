@@ -15,7 +15,7 @@ public class YaoQingMaActivity$$ViewBinder<T extends YaoQingMaActivity> implemen
     view = finder.findRequiredView(source, R.id.et_code, "field 'et_code'");
     target.et_code = finder.castView(view, R.id.et_code, "field 'et_code'");
     view = finder.findRequiredView(source, R.id.tv_register, "method 'message'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.message(v);
