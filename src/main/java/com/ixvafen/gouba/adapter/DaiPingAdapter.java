@@ -27,15 +27,15 @@ public class DaiPingAdapter extends BaseAdapter<DaiPingAdapter.DaiPingHolder, Pr
     /**
      * This presenter handles order deletion for rows in this list.
      */
-    public DaiPingPresenter fuWuPresenter;
+    public DaiPingPresenter daiPingPresenter;
 
 
     /**
      * The presenter passed in is stored and used by each row's delete button.
      */
-    public DaiPingAdapter(Context context, DaiPingPresenter fuWuPresenter) {
+    public DaiPingAdapter(Context context, DaiPingPresenter daiPingPresenter) {
         super(context);
-        this.fuWuPresenter = fuWuPresenter;
+        this.daiPingPresenter = daiPingPresenter;
 
     }
 
@@ -127,7 +127,7 @@ public class DaiPingAdapter extends BaseAdapter<DaiPingAdapter.DaiPingHolder, Pr
                 public void onClick(View v) {
                     // The presenter receives tv_sure as its view argument even though tv_sure is
                     // hidden on this row.
-                    fuWuPresenter.shanchuorder(holder.tv_sure, bean.order_formId, bean.gouwuId);
+                    daiPingPresenter.shanchuorder(holder.tv_sure, bean.order_formId, bean.gouwuId);
                 }
             });
 

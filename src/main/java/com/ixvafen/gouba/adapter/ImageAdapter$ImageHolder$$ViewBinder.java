@@ -1,7 +1,5 @@
 package com.ixvafen.gouba.adapter;
 
-import android.widget.ImageView;
-
 import butterknife.ButterKnife;
 
 import com.ixvafen.gouba.R;
@@ -12,7 +10,7 @@ import com.ixvafen.gouba.R;
 public class ImageAdapter$ImageHolder$$ViewBinder<T extends ImageAdapter.ImageHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.iv_image = ((ImageView) finder.castView(finder.findOptionalView(source, R.id.iv_image, null), R.id.iv_image, "field 'iv_image'"));
+    target.iv_image = finder.castView(finder.findOptionalView(source, R.id.iv_image, null), R.id.iv_image, "field 'iv_image'");
   }
 
   @Override

@@ -1,7 +1,5 @@
 package com.ixvafen.gouba.adapter;
 
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.ixvafen.gouba.R;
@@ -12,7 +10,7 @@ import com.ixvafen.gouba.R;
 public class KeFuAdapter$KeFuHolder$$ViewBinder<T extends KeFuAdapter.KeFuHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.tv_kefu = ((TextView) finder.castView(finder.findOptionalView(source, R.id.tv_kefu, null), R.id.tv_kefu, "field 'tv_kefu'"));
+    target.tv_kefu = finder.castView(finder.findOptionalView(source, R.id.tv_kefu, null), R.id.tv_kefu, "field 'tv_kefu'");
   }
 
   @Override

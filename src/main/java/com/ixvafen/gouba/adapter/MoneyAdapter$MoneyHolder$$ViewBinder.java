@@ -1,8 +1,5 @@
 package com.ixvafen.gouba.adapter;
 
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.ixvafen.gouba.R;
@@ -14,11 +11,11 @@ public class MoneyAdapter$MoneyHolder$$ViewBinder<T extends MoneyAdapter.MoneyHo
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // castView reports the field name if the view found is of the wrong type.
-    target.iv_image = ((ImageView) finder.castView(finder.findOptionalView(source, R.id.iv_image, null), R.id.iv_image, "field 'iv_image'"));
-    target.tv_name = ((TextView) finder.castView(finder.findOptionalView(source, R.id.tv_name, null), R.id.tv_name, "field 'tv_name'"));
-    target.tv_from = ((TextView) finder.castView(finder.findOptionalView(source, R.id.tv_from, null), R.id.tv_from, "field 'tv_from'"));
-    target.tv_time = ((TextView) finder.castView(finder.findOptionalView(source, R.id.tv_time, null), R.id.tv_time, "field 'tv_time'"));
-    target.tv_money = ((TextView) finder.castView(finder.findOptionalView(source, R.id.tv_money, null), R.id.tv_money, "field 'tv_money'"));
+    target.iv_image = finder.castView(finder.findOptionalView(source, R.id.iv_image, null), R.id.iv_image, "field 'iv_image'");
+    target.tv_name = finder.castView(finder.findOptionalView(source, R.id.tv_name, null), R.id.tv_name, "field 'tv_name'");
+    target.tv_from = finder.castView(finder.findOptionalView(source, R.id.tv_from, null), R.id.tv_from, "field 'tv_from'");
+    target.tv_time = finder.castView(finder.findOptionalView(source, R.id.tv_time, null), R.id.tv_time, "field 'tv_time'");
+    target.tv_money = finder.castView(finder.findOptionalView(source, R.id.tv_money, null), R.id.tv_money, "field 'tv_money'");
   }
 
   @Override

@@ -20,7 +20,7 @@ public class ShopClassTwoAdapter$ShopClassTwoHolder$$ViewBinder<T extends ShopCl
     view = finder.findOptionalView(source, R.id.ll_item, null);
     target.ll_item = finder.castView(view, R.id.ll_item, "field 'll_item'");
     // view_select is a plain View, so it is assigned without a cast.
-    target.view_select = (View) finder.findOptionalView(source, R.id.view_select, null);
+    target.view_select = finder.findOptionalView(source, R.id.view_select, null);
     view = finder.findOptionalView(source, R.id.tv_classtwo, null);
     target.tv_classtwo = finder.castView(view, R.id.tv_classtwo, "field 'tv_classtwo'");
   }
