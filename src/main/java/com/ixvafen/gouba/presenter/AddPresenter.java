@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.ixvafen.gouba.base.BasePresenter;
 import com.ixvafen.gouba.beans.MyPhotoBean;
@@ -63,7 +64,7 @@ public class AddPresenter extends BasePresenter<EntityView<OrderBean>> {
                 .openGallery(PictureMimeType.ofImage())// 全部.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .minSelectNum(1)// 最小选择数量
                 .previewImage(false)// 是否可预览图片
-                .selectionMode(2)// 多选
+                .selectionMode(PictureConfig.MULTIPLE)// 多选
                 .isCamera(true)
                 .maxSelectNum(9)
                 .enableCrop(false)// 是否裁剪
@@ -85,20 +86,20 @@ public class AddPresenter extends BasePresenter<EntityView<OrderBean>> {
         params.put("goodsId",goodsId);
         params.put("content",content);
         params.put("score",score);
-        String s = StringUtil.toJson(params);
-        String ss;
+        String json = StringUtil.toJson(params);
+        String encrypted;
         try {
-             // If encryption throws, ss stays null and is still passed on, so the request carries
+             // If encryption throws, encrypted stays null and is still passed on, so the request carries
              // no usable parameter.
-             ss = AESCrypt.getInstance().encrypt(s);
+             encrypted = AESCrypt.getInstance().encrypt(json);
         } catch (Exception e) {
             e.printStackTrace();
-            ss =null;
+            encrypted =null;
         }
-        String pp = StringUtil.replaceBlank(ss);
-        Log.e("TAG",pp);
+        String parameter = StringUtil.replaceBlank(encrypted);
+        Log.e("TAG",parameter);
         Map<String,RequestBody> map_body = new HashMap<>();
-        map_body.put("parameter",ToolsUtils.getBody(pp));
+        map_body.put("parameter",ToolsUtils.getBody(parameter));
         // With an empty image list only the parameter part is sent.
         if (images.size()!=0){
             for (int i = 0;i<images.size();i++){

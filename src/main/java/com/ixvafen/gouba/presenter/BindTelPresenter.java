@@ -78,7 +78,7 @@ public class BindTelPresenter extends BasePresenter<StateView> {
                 @Override
                 public void onSuccess(UserBean data) {
                     UserUtil.putUser(data);
-                    ((StateView) BindTelPresenter.this.view).startActivity(MainActivity.class);
+                    BindTelPresenter.this.view.startActivity(MainActivity.class);
                     // LoginActivity.mActivity is finished without a null check, while
                     // RegisterActivity.mActivity gets one, so this path expects the login screen
                     // to still be open.
@@ -86,7 +86,7 @@ public class BindTelPresenter extends BasePresenter<StateView> {
                     if (RegisterActivity.mActivity!=null){
                         RegisterActivity.mActivity.finish();
                     }
-                    ((StateView) BindTelPresenter.this.view).finishActivity();
+                    BindTelPresenter.this.view.finishActivity();
                 }
                 @Override
                 public void completeDialog() {

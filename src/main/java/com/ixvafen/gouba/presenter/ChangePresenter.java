@@ -37,7 +37,7 @@ public class ChangePresenter extends BasePresenter<StateView> {
             new SubscriberRes<ArrayList<String>>(view,Net.getService().changePassword(HttpUtils.getMap(params))) {
                 @Override
                 public void onSuccess(ArrayList<String> data) {
-                    ((StateView)ChangePresenter.this.view).success();
+                    ChangePresenter.this.view.success();
                 }
                 @Override
                 public void completeDialog() {

@@ -44,8 +44,8 @@ public class CodeLoginPresenter extends BasePresenter<StateView> {
                     // Closes the login screen and this one before starting MainActivity, so back
                     // does not return to either of them.
                     LoginActivity.mActivity.finish();
-                    ((StateView)CodeLoginPresenter.this.view).finishActivity();
-                    ((StateView)CodeLoginPresenter.this.view).startActivity(MainActivity.class);
+                    CodeLoginPresenter.this.view.finishActivity();
+                    CodeLoginPresenter.this.view.startActivity(MainActivity.class);
                 }
                 @Override
                 public void completeDialog() {

@@ -68,7 +68,7 @@ public class ForgotPresenter extends BasePresenter<StateView> {
         //获取验证码
         SMSSDK.getVerificationCode("86", phone, "10085149", new OnSendMessageHandler() {
             @Override
-            public boolean onSendMessage(String s, String s1) {
+            public boolean onSendMessage(String country, String phone) {
                 // Returning false lets the SMS SDK go on and send the message.
                 return false;
             }

@@ -29,11 +29,11 @@ public class PingPresenter extends ListPresenter<ArrayView<PingBean>> {
         map.put("num",pageSize);
         new SubscriberRes<ArrayBean<PingBean>>(view, Net.getService().quanbuping(HttpUtils.getMap(map))) {
             @Override
-            public void onSuccess(ArrayBean<PingBean> productBeanArrayBean) {
+            public void onSuccess(ArrayBean<PingBean> pingBeanArrayBean) {
                 PingPresenter.this.view.hideProgress();
-                if (productBeanArrayBean!=null){
+                if (pingBeanArrayBean!=null){
                     // Items are read from the "ping" field of the response.
-                    PingPresenter.this.view.addNews(productBeanArrayBean.ping, productBeanArrayBean.count);
+                    PingPresenter.this.view.addNews(pingBeanArrayBean.ping, pingBeanArrayBean.count);
                 }
             }
 

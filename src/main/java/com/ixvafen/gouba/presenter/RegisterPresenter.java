@@ -23,7 +23,7 @@ public class RegisterPresenter extends BasePresenter<StateView> {
             // only after the request has started.
             SMSSDK.getVerificationCode("86", phone, "10085145", new OnSendMessageHandler() {
                 @Override
-                public boolean onSendMessage(String s, String s1) {
+                public boolean onSendMessage(String country, String phone) {
                     return false;
                 }
             });

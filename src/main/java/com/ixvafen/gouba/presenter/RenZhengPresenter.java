@@ -55,7 +55,7 @@ public class RenZhengPresenter extends BasePresenter<StateView> {
             // This uses a different template id from the register screen.
             SMSSDK.getVerificationCode("86", phone, "10085150", new OnSendMessageHandler() {
                 @Override
-                public boolean onSendMessage(String s, String s1) {
+                public boolean onSendMessage(String country, String phone) {
                     return false;
                 }
             });

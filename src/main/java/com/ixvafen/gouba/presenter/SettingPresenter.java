@@ -119,10 +119,10 @@ public class SettingPresenter extends BasePresenter<EntityView<UserBean>> {
         }
         // The parameter map is sent as JSON, AES-encrypted, with blanks stripped, in one
         // "parameter" part.
-        String s = StringUtil.toJson( map );
+        String json = StringUtil.toJson( map );
         String encrypt = null;
         try {
-            encrypt = AESCrypt.getInstance().encrypt( s );
+            encrypt = AESCrypt.getInstance().encrypt( json );
         } catch (Exception e) {
             e.printStackTrace();
         }

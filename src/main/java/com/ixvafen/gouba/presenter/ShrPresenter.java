@@ -20,8 +20,8 @@ public class ShrPresenter extends ListPresenter<ArrayView<ShrBean>> {
 
     private String address_id;
 
-    public void setAddress_id(String address_id1) {
-        this. address_id = address_id1;
+    public void setAddress_id(String address_id) {
+        this. address_id = address_id;
     }
     @Override
     public void getList(View rootView, int p, int num) {

@@ -29,7 +29,7 @@ public class ThxxPresenter extends BasePresenter<EntityView<TuiBean>> {
 
             @Override
             public void completeDialog() {
-                // Dismisses the dialog whether the request succeeds or fails.
+                // Dismisses the dialog when the request fails.
                 view.dismissDialog();
             }
         };

@@ -16,12 +16,12 @@ import java.util.HashMap;
  * Looks up logistics tracking by courier name and tracking code.
  */
 public class WuLiuPresenter extends BasePresenter<EntityView<WuLiuBean>> {
-    public void wuliu(View context, String name, String code) {
+    public void wuliu(View rootView, String name, String code) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userId", UserUtil.getUser().userId);
         map.put("name", name);
         map.put("code", code);
-        new SubscriberRes<WuLiuBean>(context,Net.getService().wuliu(HttpUtils.getMap(map))) {
+        new SubscriberRes<WuLiuBean>(rootView,Net.getService().wuliu(HttpUtils.getMap(map))) {
             @Override
             public void onSuccess(WuLiuBean model) {
                 view.model(model);
@@ -29,7 +29,7 @@ public class WuLiuPresenter extends BasePresenter<EntityView<WuLiuBean>> {
 
             @Override
             public void completeDialog() {
-                // Called on completion, so the dialog closes after both success and error.
+                // Called when the request fails, so the dialog closes on an error.
                 view.dismissDialog();
             }
         };
