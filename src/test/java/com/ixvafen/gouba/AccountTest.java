@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs: auto-login, password and SMS login, registration, password reset, WeChat, other device, change password. */
+/** Account: auto-login, password and SMS login, registration, password reset, WeChat, other device, change password. */
 public class AccountTest extends ShopTest {
 
     /** This device's id (the app sends ANDROID_ID as "code" when there is no IMEI). */

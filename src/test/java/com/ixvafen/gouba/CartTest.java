@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Add to cart from the detail's spec popup, and the cart tab. */
 public class CartTest extends ShopTest {
-    // ---- 5. add to cart
+    // ---- add to cart
 
     @Test
     public void specPopupAddsToCartMergingSameSpecAndBadgeFollows() {
@@ -55,7 +55,7 @@ public class CartTest extends ShopTest {
         assertEquals(5, cart.list.get(0).goodsNum);
     }
 
-    // ---- 6. cart tab
+    // ---- cart tab
 
     /** A click on a fragment's view (ButterKnife's clicks wait for the looper before the next one counts). */
     static void press(View root, int id) {

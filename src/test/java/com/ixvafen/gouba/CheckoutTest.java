@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Checkout on PayActivity and payment by balance, WeChat and Alipay. */
 public class CheckoutTest extends ShopTest {
-    // ---- 7. checkout
+    // ---- checkout
 
     /** Opens the screen PayActivity starts for a result, picks its row, and hands the result back. */
     static void pick(PayActivity pay, int button, Class<? extends android.app.Activity> cls, final int position) {
@@ -137,7 +137,7 @@ public class CheckoutTest extends ShopTest {
         assertEquals("氨基酸洁面乳", cart.list.size() == 1 ? cart.list.get(0).goodsName : "");
     }
 
-    // ---- 8, 9. payment
+    // ---- payment
 
     /** A buy-now order of one 氨基酸洁面乳 (59.00) submitted on PayActivity: the payment popup is showing. */
     static PayActivity submitted(String userId) {

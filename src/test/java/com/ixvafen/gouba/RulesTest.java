@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the jobs rest on: list rows and paging, input and format checks. */
+/** The rules the screens rest on: list rows and paging, input and format checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

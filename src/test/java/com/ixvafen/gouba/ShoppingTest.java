@@ -101,7 +101,7 @@ public class ShoppingTest extends ShopTest {
         return next.getComponent().getClassName();
     }
 
-    // ---- 1. home tab
+    // ---- home tab
 
     @Test
     public void homeShowsBannerGridAndNewUserRedPacketOnce() throws Exception {
@@ -170,7 +170,7 @@ public class ShoppingTest extends ShopTest {
         }
     }
 
-    // ---- 2. categories tab
+    // ---- categories tab
 
     @Test
     public void categoryMenuShowsEachCategorysGoods() throws Exception {
@@ -206,7 +206,7 @@ public class ShoppingTest extends ShopTest {
         return b.toString();
     }
 
-    // ---- 3. search
+    // ---- search
 
     @Test
     public void searchShowsMatchingGoodsOnly() {
@@ -241,7 +241,7 @@ public class ShoppingTest extends ShopTest {
         assertEquals("", names(list));
     }
 
-    // ---- 4. product detail
+    // ---- product detail
 
     /** The user's first address, added as AddShrActivity adds one; returns its id. */
     static String address(String userId) {
@@ -316,7 +316,7 @@ public class ShoppingTest extends ShopTest {
         assertTrue(shadowOf((WebView) kefu.findViewById(R.id.wv_recharge)).getLastLoadedUrl().endsWith("/goubaApi/page/kefu1"));
     }
 
-    // ---- 10. service tab
+    // ---- service tab
 
     @Test
     public void serviceTabRowOpensItsPage() {

@@ -44,7 +44,7 @@ public class TextUtil {
         while (!(base instanceof Activity) && base instanceof ContextWrapper && ((ContextWrapper) base).getBaseContext() != null) {
             base = ((ContextWrapper) base).getBaseContext();
         }
-        if (base instanceof Activity && Build.VERSION.SDK_INT >= 17 && ((Activity) base).isDestroyed()) {
+        if (base instanceof Activity && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) base).isDestroyed()) {
             return;
         }
         if (StringUtil.isEmpty(path)) {

@@ -70,12 +70,12 @@ public class ToolsUtils {
      * the anchor, so its height is set to the space below the anchor.
      */
     public static void showAsDropDown(PopupWindow window, View anchor, int xoff, int yoff, int gravity) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             window.setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.showAsDropDown(anchor, xoff, yoff, gravity);
         } else {
             window.showAsDropDown(anchor, xoff, yoff);
