@@ -104,7 +104,7 @@ public class WelcomeActivity extends Activity {
                 public void onClick(DialogInterface dialog, int which) {
                     try {
                         Intent intent;
-                        if (Integer.valueOf(Build.VERSION.SDK) > 10) {
+                        if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
                         } else {
                             intent = new Intent();
